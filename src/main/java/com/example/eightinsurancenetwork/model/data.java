@@ -1,0 +1,482 @@
+package com.example.eightinsurancenetwork.model;
+
+/**
+ * Flat holder with public fields, so callers may read and write them directly or through the
+ * accessors. Both reach the same storage, and no setter checks or converts its input, so null and
+ * empty strings are kept as given. Besides the fields dataLogin has, it carries retcode, msg,
+ * pageCurrent, pagetotal, logo, CompanyId, addTime, delTime, IsRecord and Negotiate.
+ */
+public class data {
+    /**
+     * After the no-argument constructor, int fields hold 0 and String fields hold null. A 0 here
+     * cannot be told apart from a value that was never set.
+     */
+    public int retcode;
+    public String msg;
+    /**
+     * Page numbers are held as text. Code that compares or increments them must parse them first,
+     * and a null or non-numeric value fails at that point, not here.
+     */
+    public String pageCurrent;
+    public String pagetotal;
+    public String logo;
+    /**
+     * Field names keep their mixed case (Id, Name, s_id), but the accessor names do not follow it.
+     * getId and getName give the JavaBeans properties "id" and "name", so matching by field name
+     * and matching by accessor see different spellings. Renaming a field changes only the first.
+     */
+    public int Id;
+    public String s_id;
+    public String Name;
+    public String City;
+    public String Addr;
+    public String InchargeName;
+    public String InchargeTel;
+    public String Licence;
+    public String CompanyId;
+    public int IsDelete;
+    public String RegCode;
+    public String Operatingstate;
+    public int Operatingtype;
+    /**
+     * Dates, times and RegMoney are plain strings stored as given, with no parsing and no format
+     * check.
+     */
+    public String SetUpDate;
+    public String legalMan;
+    public String RegMoney;
+    public String Timelimit;//营业期限
+    public String RegAuthority;//登记机关
+    public String issueDate; //发照日期
+    public String OperatingRange;
+    public int Hits;
+    public int Release;
+    public String FirmType;
+    public String Province;
+    public String Area;
+    public String ServeRange;
+    public String parentID;
+    public String addTime;
+    public String delTime;
+    public String u_id;
+    public String IsRecord;
+    public String companyType;
+    public String shortname;
+    public String Negotiate;
+    public String Tel;
+    public int State;
+    public String DataCreate_LastTime;
+
+    public data() {
+        super();
+    }
+
+    /**
+     * Arguments are positional and follow field declaration order. There are 42 of them, mostly
+     * adjacent Strings, so two swapped values still compile.
+     */
+    public data(int retcode, String msg, String pageCurrent, String pagetotal, String logo,
+                int id, String s_id, String name, String city, String addr, String inchargeName,
+                String inchargeTel, String licence, String companyId, int isDelete, String regCode,
+                String operatingstate, int operatingtype, String setUpDate, String legalMan,
+                String regMoney, String timelimit, String regAuthority, String issueDate,
+                String operatingRange, int hits, int release, String firmType, String province,
+                String area, String serveRange, String parentID, String addTime, String delTime,
+                String u_id, String isRecord, String companyType, String shortname, String negotiate,
+                String tel, int state, String dataCreate_LastTime) {
+        this.retcode = retcode;
+        this.msg = msg;
+        this.pageCurrent = pageCurrent;
+        this.pagetotal = pagetotal;
+        this.logo = logo;
+        // The unqualified assignment reaches the field only because the parameter differs in case
+        // (id vs Id). Where the names match, as with s_id, "this." is needed, or the parameter
+        // would just be assigned to itself.
+        Id = id;
+        this.s_id = s_id;
+        Name = name;
+        City = city;
+        Addr = addr;
+        InchargeName = inchargeName;
+        InchargeTel = inchargeTel;
+        Licence = licence;
+        CompanyId = companyId;
+        IsDelete = isDelete;
+        RegCode = regCode;
+        Operatingstate = operatingstate;
+        Operatingtype = operatingtype;
+        SetUpDate = setUpDate;
+        this.legalMan = legalMan;
+        RegMoney = regMoney;
+        Timelimit = timelimit;
+        RegAuthority = regAuthority;
+        this.issueDate = issueDate;
+        OperatingRange = operatingRange;
+        Hits = hits;
+        Release = release;
+        FirmType = firmType;
+        Province = province;
+        Area = area;
+        ServeRange = serveRange;
+        this.parentID = parentID;
+        this.addTime = addTime;
+        this.delTime = delTime;
+        this.u_id = u_id;
+        IsRecord = isRecord;
+        this.companyType = companyType;
+        this.shortname = shortname;
+        Negotiate = negotiate;
+        Tel = tel;
+        State = state;
+        DataCreate_LastTime = dataCreate_LastTime;
+    }
+
+    public int getRetcode() {
+        return retcode;
+    }
+
+    public void setRetcode(int retcode) {
+        this.retcode = retcode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getPageCurrent() {
+        return pageCurrent;
+    }
+
+    public void setPageCurrent(String pageCurrent) {
+        this.pageCurrent = pageCurrent;
+    }
+
+    public String getPagetotal() {
+        return pagetotal;
+    }
+
+    public void setPagetotal(String pagetotal) {
+        this.pagetotal = pagetotal;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public int getId() {
+        return Id;
+    }
+
+    public void setId(int id) {
+        Id = id;
+    }
+
+    public String getS_id() {
+        return s_id;
+    }
+
+    public void setS_id(String s_id) {
+        this.s_id = s_id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    public String getCity() {
+        return City;
+    }
+
+    public void setCity(String city) {
+        City = city;
+    }
+
+    public String getAddr() {
+        return Addr;
+    }
+
+    public void setAddr(String addr) {
+        Addr = addr;
+    }
+
+    public String getInchargeName() {
+        return InchargeName;
+    }
+
+    public void setInchargeName(String inchargeName) {
+        InchargeName = inchargeName;
+    }
+
+    public String getInchargeTel() {
+        return InchargeTel;
+    }
+
+    public void setInchargeTel(String inchargeTel) {
+        InchargeTel = inchargeTel;
+    }
+
+    public String getLicence() {
+        return Licence;
+    }
+
+    public void setLicence(String licence) {
+        Licence = licence;
+    }
+
+    public String getCompanyId() {
+        return CompanyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        CompanyId = companyId;
+    }
+
+    public int getIsDelete() {
+        return IsDelete;
+    }
+
+    public void setIsDelete(int isDelete) {
+        IsDelete = isDelete;
+    }
+
+    public String getRegCode() {
+        return RegCode;
+    }
+
+    public void setRegCode(String regCode) {
+        RegCode = regCode;
+    }
+
+    public String getOperatingstate() {
+        return Operatingstate;
+    }
+
+    public void setOperatingstate(String operatingstate) {
+        Operatingstate = operatingstate;
+    }
+
+    public int getOperatingtype() {
+        return Operatingtype;
+    }
+
+    public void setOperatingtype(int operatingtype) {
+        Operatingtype = operatingtype;
+    }
+
+    public String getSetUpDate() {
+        return SetUpDate;
+    }
+
+    public void setSetUpDate(String setUpDate) {
+        SetUpDate = setUpDate;
+    }
+
+    public String getLegalMan() {
+        return legalMan;
+    }
+
+    public void setLegalMan(String legalMan) {
+        this.legalMan = legalMan;
+    }
+
+    public String getRegMoney() {
+        return RegMoney;
+    }
+
+    public void setRegMoney(String regMoney) {
+        RegMoney = regMoney;
+    }
+
+    public String getTimelimit() {
+        return Timelimit;
+    }
+
+    public void setTimelimit(String timelimit) {
+        Timelimit = timelimit;
+    }
+
+    public String getRegAuthority() {
+        return RegAuthority;
+    }
+
+    public void setRegAuthority(String regAuthority) {
+        RegAuthority = regAuthority;
+    }
+
+    public String getIssueDate() {
+        return issueDate;
+    }
+
+    public void setIssueDate(String issueDate) {
+        this.issueDate = issueDate;
+    }
+
+    public String getOperatingRange() {
+        return OperatingRange;
+    }
+
+    public void setOperatingRange(String operatingRange) {
+        OperatingRange = operatingRange;
+    }
+
+    public int getHits() {
+        return Hits;
+    }
+
+    public void setHits(int hits) {
+        Hits = hits;
+    }
+
+    public int getRelease() {
+        return Release;
+    }
+
+    public void setRelease(int release) {
+        Release = release;
+    }
+
+    public String getFirmType() {
+        return FirmType;
+    }
+
+    public void setFirmType(String firmType) {
+        FirmType = firmType;
+    }
+
+    public String getProvince() {
+        return Province;
+    }
+
+    public void setProvince(String province) {
+        Province = province;
+    }
+
+    public String getArea() {
+        return Area;
+    }
+
+    public void setArea(String area) {
+        Area = area;
+    }
+
+    public String getServeRange() {
+        return ServeRange;
+    }
+
+    public void setServeRange(String serveRange) {
+        ServeRange = serveRange;
+    }
+
+    public String getParentID() {
+        return parentID;
+    }
+
+    public void setParentID(String parentID) {
+        this.parentID = parentID;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public String getDelTime() {
+        return delTime;
+    }
+
+    public void setDelTime(String delTime) {
+        this.delTime = delTime;
+    }
+
+    public String getU_id() {
+        return u_id;
+    }
+
+    public void setU_id(String u_id) {
+        this.u_id = u_id;
+    }
+
+    public String getIsRecord() {
+        return IsRecord;
+    }
+
+    public void setIsRecord(String isRecord) {
+        IsRecord = isRecord;
+    }
+
+    public String getCompanyType() {
+        return companyType;
+    }
+
+    public void setCompanyType(String companyType) {
+        this.companyType = companyType;
+    }
+
+    public String getShortname() {
+        return shortname;
+    }
+
+    public void setShortname(String shortname) {
+        this.shortname = shortname;
+    }
+
+    public String getNegotiate() {
+        return Negotiate;
+    }
+
+    public void setNegotiate(String negotiate) {
+        Negotiate = negotiate;
+    }
+
+    public String getTel() {
+        return Tel;
+    }
+
+    public void setTel(String tel) {
+        Tel = tel;
+    }
+
+    public int getState() {
+        return State;
+    }
+
+    public void setState(int state) {
+        State = state;
+    }
+
+    public String getDataCreate_LastTime() {
+        return DataCreate_LastTime;
+    }
+
+    public void setDataCreate_LastTime(String dataCreate_LastTime) {
+        DataCreate_LastTime = dataCreate_LastTime;
+    }
+
+    @Override
+    public String toString() {
+        // Every field is concatenated in declaration order. Null fields print as "null" and unset
+        // ints print as 0.
+        return "data [retcode=" + retcode + ", msg=" + msg + ", pageCurrent=" + pageCurrent + ", pagetotal=" + pagetotal + ", logo=" + logo + ", Id=" + Id + ", s_id=" + s_id + ", Name=" + Name + ", City=" + City
+                + ", Addr=" + Addr + ", InchargeName=" + InchargeName + ", InchargeTel=" + InchargeTel + ", Licence=" + Licence + ", CompanyId=" + CompanyId + ", IsDelete=" + IsDelete + ", RegCode="
+                + RegCode + ", Operatingstate=" + Operatingstate + ", Operatingtype=" + Operatingtype + ", SetUpDate=" + SetUpDate + ", legalMan=" + legalMan + ", RegMoney=" + RegMoney + ", Timelimit=" + Timelimit
+                + ", RegAuthority=" + RegAuthority + ", issueDate=" + issueDate + ", OperatingRange=" + OperatingRange + ", Hits=" + Hits + ", Release=" + Release + ", FirmType=" + FirmType + ", Province="
+                + Province + ", Area=" + Area + ", ServeRange=" + ServeRange + ", parentID=" + parentID + ", addTime=" + addTime + ", delTime=" + delTime + ", u_id=" + u_id + ", IsRecord=" + IsRecord + ", companyType="
+                + companyType + ", shortname=" + shortname + ", Negotiate=" + Negotiate + ", Tel=" + Tel + ", State=" + State + ", DataCreate_LastTime=" + DataCreate_LastTime + "]";
+    }
+
+}
