@@ -837,7 +837,6 @@ public class SearchResultActivity extends Activity {
 		 */
 		private void setAdapterGetAllData(final List<Datainfo.data> list) {
 			if (list!=null) {			
-					dataAdapter.addList(list);
 					dataAdapter.notifyDataSetChanged();
 					if (list.size()>=20){
 						mListView.onLoadMoreVISI();

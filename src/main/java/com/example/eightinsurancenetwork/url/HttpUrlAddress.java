@@ -1,7 +1,7 @@
 package com.example.eightinsurancenetwork.url;
 
 public class HttpUrlAddress {
- public static String mApiUrl = "https://api.insurer.example";
+ public static String mApiUrl = System.getProperty("api.url", "https://api.insurer.example");
  
  /**
   * Each URL is concatenated from mApiUrl once, when the class initializes; reassigning mApiUrl

@@ -1,0 +1,24 @@
+package com.example.eightinsurancenetwork.model;
+
+/** 分支机构(条目) */
+public class EmbranchmentData {
+	public String Name;
+
+	public EmbranchmentData() {
+		super();
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+	@Override
+	public String toString() {
+		return "EmbranchmentData [Name=" + Name + "]";
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.example.eightinsurancenetwork.model;
+
+/** 企业资质(条目) */
+public class Quality {
+	public String Name;
+	public String Img_url;
+
+	public Quality() {
+		super();
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+	public String getImg_url() {
+		return Img_url;
+	}
+
+	public void setImg_url(String img_url) {
+		Img_url = img_url;
+	}
+
+	@Override
+	public String toString() {
+		return "Quality [Name=" + Name
+				+ ", Img_url=" + Img_url + "]";
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.example.eightinsurancenetwork.model;
+
+/** 推荐服务(条目) */
+public class ServiceInfo {
+	public String Name;
+	public String Img_url;
+
+	public ServiceInfo() {
+		super();
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+	public String getImg_url() {
+		return Img_url;
+	}
+
+	public void setImg_url(String img_url) {
+		Img_url = img_url;
+	}
+
+	@Override
+	public String toString() {
+		return "ServiceInfo [Name=" + Name
+				+ ", Img_url=" + Img_url + "]";
+	}
+
+}
