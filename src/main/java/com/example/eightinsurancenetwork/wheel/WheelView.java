@@ -84,10 +84,6 @@ public class WheelView extends View {
 		mScrollingListeners.add(listener);
 	}
 
-	public int getCurrentItem() {
-		return mCurrentItem;
-	}
-
 	private int getItemsCount() {
 		return mAdapter == null ? 0 : mAdapter.getItemsCount();
 	}
