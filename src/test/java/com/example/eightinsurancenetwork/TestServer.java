@@ -7,6 +7,8 @@ import com.example.eightinsurancenetwork.db.DBManager;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -28,6 +30,16 @@ public final class TestServer {
 			File dir = new File(DBManager.DB_PATH);
 			dir.mkdirs();
 			new File(dir, DBManager.DB_NAME).delete();
+			// The server's first answers are slow while its code loads, and the screens read with
+			// 500 ms timeouts: ask once for each kind of answer before any screen opens.
+			try {
+				for (String path : new String[] { "/Company/GetCompanyByCity?page=1&name=x",
+						"/api/SmallWebsite/GetSmallsiteInfo?type=dynamic&u_id=U001" }) {
+					new URL(server.url() + path).openStream().readAllBytes();
+				}
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
 		}
 		return server;
 	}

@@ -1,131 +1,26 @@
 package com.example.eightinsurancenetwork.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.example.eightinsurancenetwork.R;
-import com.example.eightinsurancenetwork.activity.SeeBigPictureActivity;
 import com.example.eightinsurancenetwork.model.PhotoPrize;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 荣誉(全部):缩略图加名称,点击看大图(SeeBigPictureActivity 按 typeHonorActivity 读 SeeBigPictureHA)。
  */
-public class HonorActivityAdapter extends BaseAdapter {
-	private List<PhotoPrize> mInfo = new ArrayList<PhotoPrize>();
-	private Context mContext;
+public class HonorActivityAdapter extends PictureAdapter<PhotoPrize> {
 
 	public HonorActivityAdapter(Context context) {
-		mContext = context;
-	}
-
-	public void addList(List<PhotoPrize> mdata) {
-		if (mdata != null) {
-			mInfo.addAll(mdata);
-		}
+		super(context, R.layout.photoprize_item, R.id.iv_photoprice, R.id.ll_imageSeeBigHA, "SeeBigPictureHA", "typeHonorActivity", "HonorActivityAdapter");
 	}
 
 	@Override
-	public int getCount() {
-		return mInfo.size();
+	protected String getImgUrl(PhotoPrize data) {
+		return data.getImg_url();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mInfo.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		final PhotoPrize data = mInfo.get(position);
-
-		Holder holder = null;
-		if (convertView == null || mInfo.get(position) == null) {
-			convertView = View.inflate(mContext, R.layout.photoprize_item, null);
-			holder = new Holder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (Holder) convertView.getTag();
-		}
-		String url = data.getImg_url();
-		/*在最后一个"/"后面插入"_tumb_",取缩略图*/
-		int lastStringAll = url.lastIndexOf("/");
-		if (lastStringAll > 0) {
-			url = url.substring(0, lastStringAll + 1) + "_tumb_" + url.substring(lastStringAll + 1);
-		}
-		Bitmap bitmap = returnBitmap(url + "");
-		holder.iv_photoprice.setImageBitmap(bitmap);
-		holder.tv_recommendServer.setText(data.getName() + "");
-		holder.ll_imageSeeBigHA.setOnClickListener(new View.OnClickListener() {//点击跳转的方法,携带数据
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.putExtra("SeeBigPictureHA", data.getImg_url() + "");
-				intent.putExtra("typeHonorActivity", "HonorActivityAdapter");
-				intent.setClass(mContext, SeeBigPictureActivity.class);
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mContext.startActivity(intent);
-			}
-		});
-		return convertView;
-	}
-
-	/*这个方法是将url表示的图片返回一个bitmap的方法*/
-	private Bitmap returnBitmap(String url) {
-		URL fileUrl = null;
-		Bitmap bitmap = null;
-		try {
-			fileUrl = new URL(url);
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		}
-		try {
-			HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
-			conn.setDoInput(true);
-			conn.connect();
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (NullPointerException e) {
-			e.printStackTrace();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return bitmap;
-	}
-
-	class Holder {
-		ImageView iv_photoprice;
-		TextView tv_recommendServer;
-		LinearLayout ll_imageSeeBigHA;
-
-		public Holder(View view) {
-			ll_imageSeeBigHA = (LinearLayout) view.findViewById(R.id.ll_imageSeeBigHA);
-			iv_photoprice = (ImageView) view.findViewById(R.id.iv_photoprice);
-			tv_recommendServer = (TextView) view.findViewById(R.id.tv_recommendServer);
-		}
+	protected String getName(PhotoPrize data) {
+		return data.getName();
 	}
 }
