@@ -6,39 +6,7 @@ public class CompanyHonor {
 	public String msg;
 	public DataCompanyHonor data;
 
-	public CompanyHonor() {
-		super();
-	}
-
-	public int getRetcode() {
-		return retcode;
-	}
-
-	public void setRetcode(int retcode) {
-		this.retcode = retcode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
 	public DataCompanyHonor getData() {
 		return data;
 	}
-
-	public void setData(DataCompanyHonor data) {
-		this.data = data;
-	}
-
-	@Override
-	public String toString() {
-		return "CompanyHonor [retcode=" + retcode
-				+ ", msg=" + msg
-				+ ", data=" + data + "]";
-	}
-
 }

@@ -4,21 +4,7 @@ package com.example.eightinsurancenetwork.model;
 public class CompanyInfo {
 	public String Info;
 
-	public CompanyInfo() {
-		super();
-	}
-
 	public String getInfo() {
 		return Info;
 	}
-
-	public void setInfo(String info) {
-		Info = info;
-	}
-
-	@Override
-	public String toString() {
-		return "CompanyInfo [Info=" + Info + "]";
-	}
-
 }

@@ -6,39 +6,7 @@ public class CompanyIntroduction {
 	public String msg;
 	public DataCompanyInfos data;
 
-	public CompanyIntroduction() {
-		super();
-	}
-
-	public int getRetcode() {
-		return retcode;
-	}
-
-	public void setRetcode(int retcode) {
-		this.retcode = retcode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
 	public DataCompanyInfos getData() {
 		return data;
 	}
-
-	public void setData(DataCompanyInfos data) {
-		this.data = data;
-	}
-
-	@Override
-	public String toString() {
-		return "CompanyIntroduction [retcode=" + retcode
-				+ ", msg=" + msg
-				+ ", data=" + data + "]";
-	}
-
 }

@@ -7,21 +7,7 @@ import java.util.List;
 public class DataCompanyDynamic {
 	public List<Dynamic> dynamic = new ArrayList<Dynamic>();
 
-	public DataCompanyDynamic() {
-		super();
-	}
-
 	public List<Dynamic> getDynamic() {
 		return dynamic;
 	}
-
-	public void setDynamic(List<Dynamic> dynamic) {
-		this.dynamic = dynamic;
-	}
-
-	@Override
-	public String toString() {
-		return "DataCompanyDynamic [dynamic=" + dynamic + "]";
-	}
-
 }

@@ -2,8 +2,4 @@ package com.example.eightinsurancenetwork.model;
 
 /** 服务信息中的公司信息 */
 public class DataCompanyInfo {
-	public DataCompanyInfo() {
-		super();
-	}
-
 }

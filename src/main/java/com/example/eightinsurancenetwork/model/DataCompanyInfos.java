@@ -4,21 +4,7 @@ package com.example.eightinsurancenetwork.model;
 public class DataCompanyInfos {
 	public CompanyInfo companyInfo;
 
-	public DataCompanyInfos() {
-		super();
-	}
-
 	public CompanyInfo getCompanyInfo() {
 		return companyInfo;
 	}
-
-	public void setCompanyInfo(CompanyInfo companyInfo) {
-		this.companyInfo = companyInfo;
-	}
-
-	@Override
-	public String toString() {
-		return "DataCompanyInfos [companyInfo=" + companyInfo + "]";
-	}
-
 }

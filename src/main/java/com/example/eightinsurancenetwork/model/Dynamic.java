@@ -6,39 +6,15 @@ public class Dynamic {
 	public String Title;
 	public String ReleaseTime;
 
-	public Dynamic() {
-		super();
-	}
-
 	public int getId() {
 		return Id;
-	}
-
-	public void setId(int id) {
-		Id = id;
 	}
 
 	public String getTitle() {
 		return Title;
 	}
 
-	public void setTitle(String title) {
-		Title = title;
-	}
-
 	public String getReleaseTime() {
 		return ReleaseTime;
 	}
-
-	public void setReleaseTime(String releaseTime) {
-		ReleaseTime = releaseTime;
-	}
-
-	@Override
-	public String toString() {
-		return "Dynamic [Id=" + Id
-				+ ", Title=" + Title
-				+ ", ReleaseTime=" + ReleaseTime + "]";
-	}
-
 }

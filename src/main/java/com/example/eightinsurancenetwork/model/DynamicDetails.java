@@ -6,39 +6,7 @@ public class DynamicDetails {
 	public String msg;
 	public DataDynamicDetails data;
 
-	public DynamicDetails() {
-		super();
-	}
-
-	public int getRetcode() {
-		return retcode;
-	}
-
-	public void setRetcode(int retcode) {
-		this.retcode = retcode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
 	public DataDynamicDetails getData() {
 		return data;
 	}
-
-	public void setData(DataDynamicDetails data) {
-		this.data = data;
-	}
-
-	@Override
-	public String toString() {
-		return "DynamicDetails [retcode=" + retcode
-				+ ", msg=" + msg
-				+ ", data=" + data + "]";
-	}
-
 }

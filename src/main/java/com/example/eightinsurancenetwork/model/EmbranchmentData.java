@@ -4,10 +4,6 @@ package com.example.eightinsurancenetwork.model;
 public class EmbranchmentData {
 	public String Name;
 
-	public EmbranchmentData() {
-		super();
-	}
-
 	public String getName() {
 		return Name;
 	}
@@ -15,10 +11,4 @@ public class EmbranchmentData {
 	public void setName(String name) {
 		Name = name;
 	}
-
-	@Override
-	public String toString() {
-		return "EmbranchmentData [Name=" + Name + "]";
-	}
-
 }

@@ -5,10 +5,6 @@ public class FriendData {
 	public String Name;
 	public String Post;
 
-	public FriendData() {
-		super();
-	}
-
 	public String getName() {
 		return Name;
 	}
@@ -20,15 +16,4 @@ public class FriendData {
 	public String getPost() {
 		return Post;
 	}
-
-	public void setPost(String post) {
-		Post = post;
-	}
-
-	@Override
-	public String toString() {
-		return "FriendData [Name=" + Name
-				+ ", Post=" + Post + "]";
-	}
-
 }

@@ -5,10 +5,6 @@ public class PhotoAlbum {
 	public String Name;
 	public String Img_url;
 
-	public PhotoAlbum() {
-		super();
-	}
-
 	public String getName() {
 		return Name;
 	}
@@ -20,15 +16,4 @@ public class PhotoAlbum {
 	public String getImg_url() {
 		return Img_url;
 	}
-
-	public void setImg_url(String img_url) {
-		Img_url = img_url;
-	}
-
-	@Override
-	public String toString() {
-		return "PhotoAlbum [Name=" + Name
-				+ ", Img_url=" + Img_url + "]";
-	}
-
 }

@@ -5,10 +5,6 @@ public class Prize {
 	public String Name;
 	public String Img_url;
 
-	public Prize() {
-		super();
-	}
-
 	public String getName() {
 		return Name;
 	}
@@ -20,15 +16,4 @@ public class Prize {
 	public String getImg_url() {
 		return Img_url;
 	}
-
-	public void setImg_url(String img_url) {
-		Img_url = img_url;
-	}
-
-	@Override
-	public String toString() {
-		return "Prize [Name=" + Name
-				+ ", Img_url=" + Img_url + "]";
-	}
-
 }

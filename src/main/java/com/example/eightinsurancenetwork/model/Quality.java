@@ -5,10 +5,6 @@ public class Quality {
 	public String Name;
 	public String Img_url;
 
-	public Quality() {
-		super();
-	}
-
 	public String getName() {
 		return Name;
 	}
@@ -20,15 +16,4 @@ public class Quality {
 	public String getImg_url() {
 		return Img_url;
 	}
-
-	public void setImg_url(String img_url) {
-		Img_url = img_url;
-	}
-
-	@Override
-	public String toString() {
-		return "Quality [Name=" + Name
-				+ ", Img_url=" + Img_url + "]";
-	}
-
 }

@@ -11,57 +11,7 @@ public class Record {
 	public String pagetotal;
 	public List<RecordData> data = new ArrayList<RecordData>();
 
-	public Record() {
-		super();
-	}
-
-	public int getRetcode() {
-		return retcode;
-	}
-
-	public void setRetcode(int retcode) {
-		this.retcode = retcode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
-	public String getPageCurrent() {
-		return pageCurrent;
-	}
-
-	public void setPageCurrent(String pageCurrent) {
-		this.pageCurrent = pageCurrent;
-	}
-
-	public String getPagetotal() {
-		return pagetotal;
-	}
-
-	public void setPagetotal(String pagetotal) {
-		this.pagetotal = pagetotal;
-	}
-
 	public List<RecordData> getData() {
 		return data;
 	}
-
-	public void setData(List<RecordData> data) {
-		this.data = data;
-	}
-
-	@Override
-	public String toString() {
-		return "Record [retcode=" + retcode
-				+ ", msg=" + msg
-				+ ", pageCurrent=" + pageCurrent
-				+ ", pagetotal=" + pagetotal
-				+ ", data=" + data + "]";
-	}
-
 }

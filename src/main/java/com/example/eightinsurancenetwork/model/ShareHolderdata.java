@@ -7,10 +7,6 @@ public class ShareHolderdata {
 	public String Money2;
 	public String AddTime;
 
-	public ShareHolderdata() {
-		super();
-	}
-
 	public String getName() {
 		return Name;
 	}
@@ -23,32 +19,11 @@ public class ShareHolderdata {
 		return Money1;
 	}
 
-	public void setMoney1(String money1) {
-		Money1 = money1;
-	}
-
 	public String getMoney2() {
 		return Money2;
-	}
-
-	public void setMoney2(String money2) {
-		Money2 = money2;
 	}
 
 	public String getAddTime() {
 		return AddTime;
 	}
-
-	public void setAddTime(String addTime) {
-		AddTime = addTime;
-	}
-
-	@Override
-	public String toString() {
-		return "ShareHolderdata [Name=" + Name
-				+ ", Money1=" + Money1
-				+ ", Money2=" + Money2
-				+ ", AddTime=" + AddTime + "]";
-	}
-
 }

@@ -4,21 +4,7 @@ package com.example.eightinsurancenetwork.model;
 public class dynamicDetailModel {
 	public String Content;
 
-	public dynamicDetailModel() {
-		super();
-	}
-
 	public String getContent() {
 		return Content;
 	}
-
-	public void setContent(String content) {
-		Content = content;
-	}
-
-	@Override
-	public String toString() {
-		return "dynamicDetailModel [Content=" + Content + "]";
-	}
-
 }
