@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -101,7 +100,7 @@ public class ApiServer {
 			String path = ex.getRequestURI().getPath();
 			Map<String, String> p = new LinkedHashMap<String, String>();
 			parseForm(ex.getRequestURI().getRawQuery(), p);
-			byte[] body = readAll(ex.getRequestBody());
+			byte[] body = ex.getRequestBody().readAllBytes();
 			parseForm(new String(body, StandardCharsets.UTF_8), p);
 
 			if (path.startsWith("/images/")) {
@@ -155,19 +154,16 @@ public class ApiServer {
 	/** GET search: pro, city, val (each, unless empty/全部/null, equals Province, City or Area), name in Name. */
 	private JsonObject search(Map<String, String> p) {
 		String name = p.containsKey("name") ? p.get("name") : "";
-		List<JsonObject> found = new ArrayList<JsonObject>();
+		JsonArray found = new JsonArray();
 		for (JsonElement e : companies) {
 			JsonObject c = e.getAsJsonObject();
 			if (regionMatches(c, p.get("pro")) && regionMatches(c, p.get("city"))
 					&& regionMatches(c, p.get("val")) && str(c, "Name").contains(name)) {
-				found.add(c);
+				found.add(companyRow(c, true));
 			}
 		}
 		int page = intParam(p.get("page"), 1);
-		JsonArray rows = new JsonArray();
-		for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < found.size() && i < page * PAGE_SIZE; i++) {
-			rows.add(companyRow(found.get(i), true));
-		}
+		JsonArray rows = page(found, PAGE_SIZE, page);
 		JsonObject o = status();
 		o.addProperty("pageCurrent", String.valueOf(page));
 		o.addProperty("pagetotal", String.valueOf((found.size() + PAGE_SIZE - 1) / PAGE_SIZE));
@@ -282,10 +278,8 @@ public class ApiServer {
 				data.addProperty("rowCount", list(site, "prize").size());
 				break;
 			case "serviceinfo":
-				data.add("companyInfo", new JsonObject());
 				data.add("allProjectInfo", list(site, "allProjectInfo"));
 				data.add("serviceInfo", images(list(site, "serviceInfo")));
-				data.add("projectInfo", new JsonArray());
 				break;
 			default:
 				return null;
@@ -383,12 +377,6 @@ public class ApiServer {
 			String k = eq < 0 ? pair : pair.substring(0, eq);
 			String v = eq < 0 ? "" : pair.substring(eq + 1);
 			into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		try (InputStream i = in) {
-			return i.readAllBytes();
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.lidroid.xutils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -128,17 +127,12 @@ public class HttpUtils {
 						+ " for " + fullUrl);
 			}
 			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			String body;
 			try {
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) != -1) {
-					bytes.write(buf, 0, n);
-				}
+				body = new String(in.readAllBytes(), "UTF-8");
 			} finally {
 				in.close();
 			}
-			String body = new String(bytes.toByteArray(), "UTF-8");
 			if (get) {
 				synchronized (sGetCache) {
 					sGetCache.put(fullUrl, new Object[] { System.currentTimeMillis(), body });
