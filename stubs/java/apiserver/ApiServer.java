@@ -46,6 +46,7 @@ public class ApiServer {
 	private final List<Map<String, String>> applications = Collections
 			.synchronizedList(new ArrayList<Map<String, String>>());
 	private final Gson gson = new GsonBuilder().serializeNulls().create();
+	private volatile long delay;
 
 	private ApiServer(int port) throws IOException {
 		dataDir = new File(System.getProperty("stubs.data", "stubs/data"));
@@ -83,6 +84,11 @@ public class ApiServer {
 		synchronized (applications) {
 			return new ArrayList<Map<String, String>>(applications);
 		}
+	}
+
+	/** Holds each JSON answer back this many milliseconds, as a slow network does (0: none). */
+	public void delay(long millis) {
+		delay = millis;
 	}
 
 	public void stop() {
@@ -144,6 +150,13 @@ public class ApiServer {
 				return;
 			}
 			byte[] out = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+			if (delay > 0) {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 			send(ex, 200, "application/json; charset=utf-8", out);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
