@@ -23,8 +23,11 @@ import com.example.eightinsurancenetwork.activity.IndexActivity;
 import com.example.eightinsurancenetwork.activity.PublicNewsActivity;
 import com.example.eightinsurancenetwork.activity.SearchResultActivity;
 import com.example.eightinsurancenetwork.activity.SmallWebsiteActivity;
+import com.example.eightinsurancenetwork.adapter.ShareHolderAdapter;
 import com.example.eightinsurancenetwork.model.Datainfo;
+import com.example.eightinsurancenetwork.model.ShareHolder;
 import com.example.eightinsurancenetwork.popwindow.DialogSmallWebiteActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +134,25 @@ public class PublicInfoTest {
 		assertFalse(dialog.isFinishing());
 	}
 
+	@Test
+	public void leavingPublicInfoStopsTheRecordsTimer() {
+		PublicNewsActivity a = openPublicNews(S001);
+		showTab(a, 4, R.id.record_list, 3);
+		int timers = timers();
+		// the window goes, as when the screen is closed: the list lets go of its adapter
+		a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+		TestServer.waitFor(() -> timers() < timers);
+	}
+
+	@Test
+	public void shareholderAddTimeInMarchIsShown() {
+		ShareHolderAdapter adapter = new ShareHolderAdapter(RuntimeEnvironment.getApplication());
+		adapter.addList(new Gson().fromJson("{\"data\":[{\"Name\":\"王建国\",\"AddTime\":"
+				+ "\"05/Mar/2016:14:30:00\"}]}", ShareHolder.class).getData());
+		assertEquals("2016-03-05 14:30:00", text(adapter.getView(0, null, null),
+				R.id.date_of_paid_in_capital_contribution_server_shareholders));
+	}
+
 	/** Home with the picker's answer 河北省-石家庄市-长安区, search, the row's public-info "查看". */
 	private PublicNewsActivity openPublicNews(String company) {
 		Intent picked = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class)
@@ -227,6 +249,15 @@ public class PublicInfoTest {
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The live threads of java.util.Timer. */
+	private static int timers() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t.getName().startsWith("Timer-") ? 1 : 0;
+		}
+		return n;
 	}
 
 	private static SharedPreferences prefs() {

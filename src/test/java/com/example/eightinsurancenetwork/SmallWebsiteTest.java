@@ -122,6 +122,7 @@ public class SmallWebsiteTest {
 		SmallWebsiteActivity site = openSmallWebsite();
 		View cell = showTab(site, R.id.tv_tab_Photo, R.id.photo_gv, 3).getChildAt(0);
 		// The grid asks for _tumb_photo1.png (32x24), the big picture for photo1.png (64x48).
+		TestServer.waitFor(() -> bitmap((ImageView) cell.findViewById(R.id.iv_photo)) != null);
 		Bitmap thumbnail = bitmap((ImageView) cell.findViewById(R.id.iv_photo));
 		assertEquals(32, thumbnail.getWidth());
 		assertEquals(24, thumbnail.getHeight());
@@ -141,6 +142,16 @@ public class SmallWebsiteTest {
 		new HttpImageLoadDisplay().DisplayImageLoad(server.url() + "/images/photo2.png", view);
 		TestServer.waitFor(() -> bitmap(view) != null && bitmap(view).getWidth() == 64);
 		assertEquals(48, bitmap(view).getHeight());
+	}
+
+	@Test
+	public void imageLoaderShowsDrawableByName() {
+		ImageView view = new ImageView(app);
+		new HttpImageLoadCar().getImageLoadPlay().setImageLoadPaly(app, "eightinsurancenetwork",
+				R.drawable.search_icon, R.drawable.delate, null);
+		// key_personnelfirst is 40x40, unlike the loading (24x24) and failure (20x20) images
+		new HttpImageLoadDisplay().displayImagedrawable("key_personnelfirst", view);
+		TestServer.waitFor(() -> bitmap(view) != null && bitmap(view).getWidth() == 40);
 	}
 
 	/** Home with 河北省-石家庄市-长安区 picked, the keyword searched, the results' row named name. */
@@ -190,6 +201,7 @@ public class SmallWebsiteTest {
 	private static void assertCell(AbsListView grid, String name, int imageId) {
 		View cell = grid.getChildAt(0);
 		assertEquals(name, text(cell, R.id.tv_recommendServer));
+		TestServer.waitFor(() -> bitmap((ImageView) cell.findViewById(imageId)) != null);
 		assertEquals(32, bitmap((ImageView) cell.findViewById(imageId)).getWidth());
 	}
 

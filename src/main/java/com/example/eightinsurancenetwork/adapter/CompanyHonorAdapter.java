@@ -88,10 +88,26 @@ public class CompanyHonorAdapter extends BaseAdapter {
 		if(lastStringAll > 0){
 			url = url.substring(0,lastStringAll+1)+ "_tumb_" + url.substring(lastStringAll+1);
 		}
-		// The row shows the thumbnail; the click below passes the full-size address.
-		Bitmap bitmap = returnBitmap(url + "");
-		// A null bitmap, from a failed download, leaves the image empty.
-		holder.iv_quality.setImageBitmap(bitmap);
+		// The row shows the thumbnail, downloaded off the UI thread; the click below passes the
+		// full-size address. The image is tagged with its address, so a recycled row shows only
+		// its own.
+		final ImageView image = holder.iv_quality;
+		final String thumbUrl = url + "";
+		image.setTag(thumbUrl);
+		image.setImageBitmap(null);
+		new Thread() {
+			public void run() {
+				final Bitmap bitmap = returnBitmap(thumbUrl);
+				image.post(new Runnable() {
+					public void run() {
+						// A null bitmap, from a failed download, leaves the image empty.
+						if (thumbUrl.equals(image.getTag())) {
+							image.setImageBitmap(bitmap);
+						}
+					}
+				});
+			}
+		}.start();
 		holder.tv_recommendServer.setText(data.getName() + "");
 		holder.ll_imageSeeBigCompany.setOnClickListener(new View.OnClickListener() {//点击跳转的方法,携带数据
 			

@@ -79,7 +79,23 @@ public abstract class PictureAdapter<T> extends BaseAdapter {
 		if (lastStringAll > 0) {
 			url = url.substring(0, lastStringAll + 1) + "_tumb_" + url.substring(lastStringAll + 1);
 		}
-		((ImageView) convertView.findViewById(mImageId)).setImageBitmap(returnBitmap(url));
+		/*缩略图在工作线程下载,回到UI线程显示;图片以地址为tag,复用的格子只显示自己的图*/
+		final ImageView image = (ImageView) convertView.findViewById(mImageId);
+		final String thumbUrl = url;
+		image.setTag(thumbUrl);
+		image.setImageBitmap(null);
+		new Thread() {
+			public void run() {
+				final Bitmap bitmap = returnBitmap(thumbUrl);
+				image.post(new Runnable() {
+					public void run() {
+						if (thumbUrl.equals(image.getTag())) {
+							image.setImageBitmap(bitmap);
+						}
+					}
+				});
+			}
+		}.start();
 		((TextView) convertView.findViewById(R.id.tv_recommendServer)).setText(getName(data) + "");
 		convertView.findViewById(mClickId).setOnClickListener(new View.OnClickListener() {//点击跳转的方法,携带数据
 

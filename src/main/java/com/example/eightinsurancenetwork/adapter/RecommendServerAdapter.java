@@ -104,9 +104,24 @@ public class RecommendServerAdapter extends BaseAdapter {
 		}
 		
 		
-		// The row shows the thumbnail; a null result leaves the image empty.
-		Bitmap bitmap = returnBitmap(url + "");
-		holder.iv_recommendServer.setImageBitmap(bitmap);
+		// The row shows the thumbnail, downloaded off the UI thread; a null result leaves the image
+		// empty. The image is tagged with its address, so a recycled row shows only its own.
+		final ImageView image = holder.iv_recommendServer;
+		final String thumbUrl = url + "";
+		image.setTag(thumbUrl);
+		image.setImageBitmap(null);
+		new Thread() {
+			public void run() {
+				final Bitmap bitmap = returnBitmap(thumbUrl);
+				image.post(new Runnable() {
+					public void run() {
+						if (thumbUrl.equals(image.getTag())) {
+							image.setImageBitmap(bitmap);
+						}
+					}
+				});
+			}
+		}.start();
 		holder.tv_recommendServer.setText(data.getName() + "");
 
 		// The whole ll_imageSeeBig layout is the click target, not only the image.

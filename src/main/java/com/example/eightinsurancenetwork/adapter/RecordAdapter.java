@@ -1,6 +1,7 @@
 package com.example.eightinsurancenetwork.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -31,13 +32,24 @@ public class RecordAdapter extends BaseAdapter {
 	 * live adapter.
 	 */
 	private static int num = 1; 
+	private Timer timer;
 	public RecordAdapter(Context context) {
 		mContext = context;
 //		定时器 
-		Timer timer = new Timer();
-        // The first run is at construction time (new Date()), then every 5000 ms. The timer is
-        // created here and no reference to it is kept.
+		timer = new Timer();
+        // The first run is at construction time (new Date()), then every 5000 ms, until the list
+        // lets go of the adapter.
         timer.schedule(timerTask,new Date(),5000);
+	}
+
+	/**
+	 * A list lets go of its adapter when it gets another one or leaves its window; the timer
+	 * stops then, so its thread does not keep the adapter alive.
+	 */
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		timer.cancel();
 	}
 	
     /**

@@ -112,7 +112,7 @@ public class SearchResultAdapter extends BaseAdapter {
 						// The prefs are committed synchronously before startActivity, so they are
 						// on disk when the target starts.
 						edit.putString("SetUpDate", data.getSetUpDate()+"");
-						Log.i("devlog_SetUpDate"+data.getName()+"-----------", data.getSetUpDate());
+						Log.i("devlog_SetUpDate"+data.getName()+"-----------", data.getSetUpDate()+"");
 						edit.putString("U_id", data.getU_id());
 						edit.putString("S_id", data.getS_id()+"");
 						

@@ -109,7 +109,7 @@ public class SearchResultDataAdapter extends BaseAdapter {
 						// Committed before startActivity so the target can read SetUpDate and S_id
 						// when it starts.
 						edit.putString("SetUpDate", data.getSetUpDate()+"");
-						Log.i("devlog_SetUpDate"+data.getName()+"-----------", data.getSetUpDate());
+						Log.i("devlog_SetUpDate"+data.getName()+"-----------", data.getSetUpDate()+"");
 						edit.putString("S_id", data.getS_id()+"");
 						Log.i("devlog_S_id"+data.getName()+"-----------", data.getS_id());
 						edit.commit();

@@ -77,18 +77,21 @@ public class ShareHolderAdapter extends BaseAdapter {
 			holder = new Holder(convertView);
 			convertView.setTag(holder);
 		}
-		// Any failure is printed and swallowed. On a parse error, the name, currency and first
-		// amount are already set. The date and second amount keep the recycled row's text.
+		// Any failure is printed and swallowed. On a parse error, the name, currency and both
+		// amounts are already set and the date is empty, so a recycled row keeps none of its text.
 		try {
 			
 			holder.tv_shareholders_server.setText(data.getName() + "");
 			holder.currency_server_shareholders.setText("货币");
 			holder.confidentiality_server_shareholders.setText(
 					data.getMoney1() + "（万元）");
-			// Locale.CANADA gives English month abbreviations. For example, "05/Mar/2016:14:30:00"
+			holder.date_of_paid_in_capital_contribution_server_confidentiality_shareholders
+					.setText(data.getMoney2() + "（万元）");
+			holder.date_of_paid_in_capital_contribution_server_shareholders.setText("");
+			// Locale.ENGLISH gives English month abbreviations. For example, "05/Mar/2016:14:30:00"
 			// parses to the same instant.
 			SimpleDateFormat sdf = new SimpleDateFormat(
-					"dd/MMM/yyyy:HH:mm:ss", Locale.CANADA);
+					"dd/MMM/yyyy:HH:mm:ss", Locale.ENGLISH);
 			
 				Date date = sdf.parse(data.getAddTime());
 
@@ -106,8 +109,6 @@ public class ShareHolderAdapter extends BaseAdapter {
 			
 			
 			
-			holder.date_of_paid_in_capital_contribution_server_confidentiality_shareholders
-					.setText(data.getMoney2() + "（万元）");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		} catch (Exception e1) {

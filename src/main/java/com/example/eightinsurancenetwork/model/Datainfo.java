@@ -89,10 +89,10 @@ public class Datainfo {
 	
 	
 	/**
-	 * This is a non-static inner class. Each instance holds a reference to its enclosing Datainfo
-	 * and can only be created through one, as outer.new data().
+	 * This is a static nested class. An instance holds no reference to a Datainfo, so it
+	 * serializes alone and is created as new Datainfo.data().
 	 */
-	public class data implements Serializable{	
+	public static class data implements Serializable{	
 		/**
 		 * Fixed at 1, so adding or removing fields does not change the version checked on
 		 * deserialization. Older streams stay readable only while field changes remain compatible.

@@ -20,7 +20,7 @@ public class HttpUrlAddress {
  public static String RecordUrl =mApiUrl+"/Company/getChangeInfo?";	
  public static String SmallWesiteUrl =mApiUrl+"/api/SmallWebsite/GetSmallsiteInfo";	
  public static String AddSecurityUrl =mApiUrl+"/Apply/ApplyInfo";
- public static String ErrorInfoUrl =mApiUrl+"/Apply/ ErrorInfo";
-public static String IndexVersionUpdate="http://192.168.1.19:1338/UpgradeBBWApp.xml";
+ public static String ErrorInfoUrl =mApiUrl+"/Apply/ErrorInfo";
+public static String IndexVersionUpdate=mApiUrl+"/UpgradeBBWApp.xml";
  
 }

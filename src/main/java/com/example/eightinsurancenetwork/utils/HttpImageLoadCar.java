@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 public class HttpImageLoadCar {
 
 	private static HttpImageLoadDisplay imageLoadDisplay = null;
-	private static HttpImageLoadCar imageloaddisplayCar = null;
+	private static volatile HttpImageLoadCar imageloaddisplayCar = null;
 
 	/**
 	 * Creates the shared instance and the shared HttpImageLoadDisplay together, once.
@@ -18,8 +18,9 @@ public class HttpImageLoadCar {
 		if (imageloaddisplayCar == null) {
 			synchronized (HttpImageLoadCar.class) {
 				if (imageloaddisplayCar == null) {
-					imageloaddisplayCar = new HttpImageLoadCar();
+					// The display is set before the instance is published.
 					imageLoadDisplay = new HttpImageLoadDisplay();
+					imageloaddisplayCar = new HttpImageLoadCar();
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * All fields are static, so every instance shares one loader and one set of placeholders. The last
@@ -69,7 +70,7 @@ public class HttpImageLoadDisplay {
 		HttpImageLoadDisplay.Displayer = Displayer;
 	}
 
-	private void iniImageLoadDispLay(Context mContext,String mcacheDir) {
+	private void iniImageLoadDispLay(Context mContext,String mcacheDir) throws IOException {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(mContext,
 				mcacheDir+"/Cache");
 
@@ -87,7 +88,7 @@ public class HttpImageLoadDisplay {
 				// 加密
 				.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024)) // 你可以通过自己的内存缓存实现
 				.memoryCache(new WeakMemoryCache())
-				.diskCacheSize(50 * 1024 * 1024).diskCache(new UnlimitedDiscCache(cacheDir)) // 你可以指定缓存的目录多大
+				.diskCacheSize(50 * 1024 * 1024).diskCache(new LruDiscCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024)) // 你可以指定缓存的目录多大
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.imageDownloader(new BaseImageDownloader(mContext, 5 * 1000, 30 * 1000)).writeDebugLogs() // Remove
 																	// debug
@@ -233,8 +234,9 @@ public class HttpImageLoadDisplay {
 	public void displayImagedrawable(String drawable, ImageView imageView) {
 		imageView.getScaleType();
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		String imageUri = ImageDownloader.Scheme.DRAWABLE.wrap("R.drawable."
-				+ drawable);
+		// The drawable scheme takes the numeric id of R.drawable.<drawable>.
+		String imageUri = ImageDownloader.Scheme.DRAWABLE.wrap("" + imageView.getResources()
+				.getIdentifier(drawable, "drawable", imageView.getContext().getPackageName()));
 		// options stays null until a DisplayImageLoad call has built it. Until then the library's
 		// default options apply.
 		mImageLoader.displayImage(imageUri, imageView, options);
