@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -129,6 +130,30 @@ public class PublicInfoTest {
 		assertEquals("小官网上暂时没有此公司的信息...", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(dialog).getNextStartedActivity());
 		assertFalse(dialog.isFinishing());
+	}
+
+	@Test
+	public void slowReplyStillFillsFriendsAndBranches() {
+		PublicNewsActivity a = openPublicNews(S001);
+		TestServer.start().delay(800);
+		try {
+			showTab(a, 2, R.id.Friend_list, 3);
+			showTab(a, 3, R.id.Embranchment_list, 2);
+		} finally {
+			TestServer.start().delay(0);
+		}
+	}
+
+	@Test
+	public void shareholdersTabAfterTurningThePhone() {
+		ActivityController<PublicNewsActivity> c = Robolectric.buildActivity(
+				PublicNewsActivity.class, openPublicNews(S001).getIntent()).setup();
+		// on the record tab as a tap leaves it once its scroll ends (no drawing here to end it)
+		((ViewPager) c.get().findViewById(R.id.vPager)).setCurrentItem(4, false);
+		settle(c.get());
+		c.recreate();
+		settle(c.get());
+		showTab(c.get(), 1, R.id.ShareHolder_list, 3);
 	}
 
 	/** Home with the picker's answer 河北省-石家庄市-长安区, search, the row's public-info "查看". */

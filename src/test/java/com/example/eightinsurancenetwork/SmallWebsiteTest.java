@@ -143,6 +143,18 @@ public class SmallWebsiteTest {
 		assertEquals(48, bitmap(view).getHeight());
 	}
 
+	@Test
+	public void siteWithoutContentLeavesIntroductionEmpty() {
+		Intent intent = smallWebsiteIntent();
+		// a company with no small-website content: the server answers with an empty body
+		app.getSharedPreferences("SelectProvinceOrCity_location", 0).edit()
+				.putString("SearchU_id", "U002").commit();
+		SmallWebsiteActivity site = Robolectric.buildActivity(SmallWebsiteActivity.class, intent).setup().get();
+		long end = System.currentTimeMillis() + 1000;
+		TestServer.waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("", text(site, R.id.tv_companyintroduction));
+	}
+
 	/** Home with 河北省-石家庄市-长安区 picked, the keyword searched, the results' row named name. */
 	private View resultRow(String keyword, String name) {
 		Intent picked = new Intent(app, IndexActivity.class).putExtra("type", "SelectProvinceOrCityNewActivity")

@@ -18,6 +18,7 @@ import com.example.eightinsurancenetwork.model.LoginInformation;
 import com.example.eightinsurancenetwork.model.dataLogin;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -135,9 +136,9 @@ public class ActivityFragment extends Fragment {
 			params.addQueryStringParameter("code", mcode );
 
 			HttpUtils http = new HttpUtils();
-			// Both the cache expiry and the socket timeout are 500 milliseconds.
+			// The cache expiry is 500 milliseconds, the socket timeout 15 seconds.
 			http.configCurrentHttpCacheExpiry(500);
-			http.configSoTimeout(500);
+			http.configSoTimeout(15000);
 			http.send(HttpRequest.HttpMethod.GET,mUrl,params,new RequestCallBack<String>(){
 				@Override
 				public void onFailure(HttpException exception, String arg1) {
@@ -149,10 +150,23 @@ public class ActivityFragment extends Fragment {
 				@Override
 				public void onSuccess(ResponseInfo<String> info) {
 					Log.i("appdev_HttpGetUrlLogin_info.result", info.result+"-----------");
-					// An empty response body leaves the text views unchanged.
+					// An empty response body leaves the text views unchanged, and so does a reply
+					// that is not JSON or has no data object.
 					if(info != null && !info.result.isEmpty())
 					{
-						LoginInformation mInfo=setJsonData(info.result.toString(),LoginInformation.class);
+						LoginInformation mInfo;
+						try
+						{
+							mInfo=setJsonData(info.result.toString(),LoginInformation.class);
+						}
+						catch (JsonSyntaxException e)
+						{
+							return;
+						}
+						if(mInfo == null || mInfo.getData() == null)
+						{
+							return;
+						}
 						data=mInfo.getData();
 						Log.e("ShareHolder>>>", mInfo+"-----");
 						Log.e("ShareHolderdata>>>", mInfo.getData()+"-----");

@@ -21,6 +21,7 @@ import com.example.eightinsurancenetwork.model.DataCompanyDynamic;
 import com.example.eightinsurancenetwork.model.Dynamic;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -138,7 +139,7 @@ public void initView(){
 		HttpUtils http = new HttpUtils();
 		Log.e("params", params.toString());
 		http.configCurrentHttpCacheExpiry(500);
-		http.configSoTimeout(500);
+		http.configSoTimeout(15000);
 		http.send(HttpRequest.HttpMethod.POST,mUrl,params,new RequestCallBack<String>(){
 			@Override
 			public void onFailure(HttpException exception, String arg1) {
@@ -151,9 +152,19 @@ public void initView(){
 			public void onSuccess(ResponseInfo<String> info) {
 
 				Log.i("appdev_info_CompanyDynamicFragment", info.result);
+				// An empty body, a reply that is not JSON or one without data shows nothing.
 				if(info != null && !info.result.isEmpty())
 				{
-					CompanyDynamic datainfo=setJsonData(info.result, CompanyDynamic.class);
+					CompanyDynamic datainfo;
+					try {
+						datainfo=setJsonData(info.result, CompanyDynamic.class);
+					} catch (JsonSyntaxException e) {
+						return;
+					}
+					if(datainfo == null || datainfo.getData() == null)
+					{
+						return;
+					}
 					mInfo=datainfo.getData();
 					mDynamic=mInfo.getDynamic();
 					Log.e("appdev_DataCompanyDynamic_datainfo>>>", datainfo+"-----");

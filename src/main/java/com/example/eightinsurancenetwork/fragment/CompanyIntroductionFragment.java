@@ -19,6 +19,7 @@ import com.example.eightinsurancenetwork.model.CompanyIntroduction;
 import com.example.eightinsurancenetwork.model.DataCompanyInfos;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -156,9 +157,9 @@ public class CompanyIntroductionFragment extends Fragment {
 		HttpUtils http = new HttpUtils();
 
 		Log.e("params", params.toString());
-		// Cached responses expire after 500 ms and the read timeout is 1000 ms.
+		// Cached responses expire after 500 ms and the read timeout is 15 s.
 		http.configCurrentHttpCacheExpiry(500);
-		http.configSoTimeout(1000);
+		http.configSoTimeout(15000);
 
 		http.send(HttpRequest.HttpMethod.POST, path, params, new RequestCallBack<String>() {
 			@Override
@@ -176,9 +177,17 @@ public class CompanyIntroductionFragment extends Fragment {
 						info.result);
 				
 				Gson gson = new Gson();
-				// Expects data.companyInfo in the response; if any level is absent, a
-				// NullPointerException is thrown.
-				mIntroduction = gson.fromJson(info.result, CompanyIntroduction.class);
+				// An empty body, a reply that is not JSON or one without data.companyInfo leaves
+				// the text as it is.
+				try {
+					mIntroduction = gson.fromJson(info.result, CompanyIntroduction.class);
+				} catch (JsonSyntaxException e) {
+					return;
+				}
+				if (mIntroduction == null || mIntroduction.getData() == null
+						|| mIntroduction.getData().getCompanyInfo() == null) {
+					return;
+				}
 				mData = mIntroduction.getData();
 				mInfo = mData.getCompanyInfo();
 				// Appending "" shows a null info as the text "null".

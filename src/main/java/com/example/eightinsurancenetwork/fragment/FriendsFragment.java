@@ -20,6 +20,7 @@ import com.example.eightinsurancenetwork.model.Friend;
 import com.example.eightinsurancenetwork.model.FriendData;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -147,8 +148,8 @@ public class FriendsFragment extends Fragment {
 		params.addQueryStringParameter("code", code);
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(500);
-		// Cached responses expire after 500 ms and the read timeout is 500 ms.
-		http.configSoTimeout(500);
+		// Cached responses expire after 500 ms and the read timeout is 15 s.
+		http.configSoTimeout(15000);
 		http.send(HttpRequest.HttpMethod.GET, path, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
@@ -161,11 +162,18 @@ public class FriendsFragment extends Fragment {
 			public void onSuccess(ResponseInfo<String> info) {
 				Log.i("appdev_Friend_info.result", info.result
 						+ "-----------");
-				// An empty body skips parsing, and the list keeps its current adapter.
+				// An empty body skips parsing, and the list keeps its current adapter; so does a
+				// reply that is not JSON or parses to nothing.
 				if (info != null && !info.result.isEmpty()) {
-					Friend mInfo = setJsonData(
-							info.result.toString(),
-							Friend.class);
+					Friend mInfo;
+					try {
+						mInfo = setJsonData(info.result.toString(), Friend.class);
+					} catch (JsonSyntaxException e) {
+						return;
+					}
+					if (mInfo == null) {
+						return;
+					}
 					// The field is replaced here because the callback in Friend reads the field,
 					// not its argument.
 					data = mInfo.getData();

@@ -182,8 +182,8 @@ public class PhotoFragment extends Fragment
 					{
 						Log.i("appdev_info_HttpPostPhotoFragment", info.result);
 						
-						// A null data or album list throws inside this block and is only printed.
-						// The grid then stays as it was and no toast appears.
+						// A null data or album list throws inside this block. The grid then stays
+						// as it was and the network toast appears.
 						try
 						{
 							if (info != null)
@@ -208,6 +208,8 @@ public class PhotoFragment extends Fragment
 
 						catch (Exception e)
 						{
+							Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT)
+									.show();
 							e.printStackTrace();
 						}
 					}

@@ -215,9 +215,9 @@ public class QualificationHonorFragment extends Fragment
 		// Cache expiry is 500 ms, so an identical request within half a second may be served from
 		// the cache.
 		http.configCurrentHttpCacheExpiry(500);// 设置缓存
-		// If the server stalls for more than 1000 ms while reading, onFailure runs and the toast
+		// If the server stalls for more than 15 s while reading, onFailure runs and the toast
 		// is shown.
-		http.configSoTimeout(1000);
+		http.configSoTimeout(15000);
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>()
 				{
@@ -236,8 +236,8 @@ public class QualificationHonorFragment extends Fragment
 									QualificationHonor datainfo = setJsonData(
 											info.result.toString(),
 											QualificationHonor.class);
-									// A null data, quality or prize list throws here and is only
-									// printed. Neither grid is then filled.
+									// A null data, quality or prize list throws here and the network
+									// toast appears. Neither grid is then filled.
 									data = datainfo.getData();
 									qualitys = data.getQuality();
 									prizes = data.getPrize();
@@ -256,6 +256,8 @@ public class QualificationHonorFragment extends Fragment
 
 						catch (Exception e)
 						{
+							Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT)
+									.show();
 							e.printStackTrace();
 						}
 					}

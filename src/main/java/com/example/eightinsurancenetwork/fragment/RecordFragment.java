@@ -21,6 +21,7 @@ import com.example.eightinsurancenetwork.model.Record;
 import com.example.eightinsurancenetwork.model.RecordData;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -157,8 +158,8 @@ public class RecordFragment extends Fragment
 		params.addQueryStringParameter("page", page);
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(500);// 设置缓存
-		// The socket timeout is 500 ms; a slower read ends in onFailure and the toast.
-		http.configSoTimeout(500);
+		// The socket timeout is 15 s; a slower read ends in onFailure and the toast.
+		http.configSoTimeout(15000);
 		http.send(HttpRequest.HttpMethod.GET, url, params,
 				new RequestCallBack<String>()
 				{
@@ -169,14 +170,26 @@ public class RecordFragment extends Fragment
 
 						Log.i("appdev_Record_info.result", info.result + "-----------");
 
-						// Parsing here has no try block, so malformed JSON or a null getData
-						// result raises out of onSuccess.
+						// A reply that is not JSON or parses to nothing shows nothing, as an
+						// empty body does; a null getData result shows ll_record.
 						if (info != null)
 						{
 							if (!info.result.isEmpty())
 							{
-								Record mInfo = setJsonData(info.result.toString(),
-										Record.class);
+								Record mInfo;
+								try
+								{
+									mInfo = setJsonData(info.result.toString(),
+											Record.class);
+								}
+								catch (JsonSyntaxException e)
+								{
+									return;
+								}
+								if (mInfo == null)
+								{
+									return;
+								}
 								// The field data is replaced here, and the callback in record
 								// reads this field rather than its parameter.
 								data = mInfo.getData();

@@ -206,8 +206,8 @@ public class ServiceFragment extends Fragment {
 			@SuppressLint("NewApi")
 			public void onSuccess(ResponseInfo<String> info) {
 				Log.i("appdev_info_ServiceFragment", info.result);
-				// A malformed body or a response without a data object throws here and is only
-				// printed, so the views keep the adapters they already had.
+				// A malformed body or a response without a data object throws here and the network
+				// toast appears, so the views keep the adapters they already had.
 				try {
 					if (info != null && !info.result.isEmpty()) {
 						Service datainfo = setJsonData(info.result,
@@ -231,6 +231,7 @@ public class ServiceFragment extends Fragment {
 
 					}
 				} catch (Exception e) {
+					Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
 					e.printStackTrace();
 				}
 			}

@@ -20,6 +20,7 @@ import com.example.eightinsurancenetwork.model.ShareHolder;
 import com.example.eightinsurancenetwork.model.ShareHolderdata;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -155,8 +156,8 @@ public class ShareholdersFragment extends Fragment {
 		HttpUtils http = new HttpUtils();
 		// 设置当前请求的缓存时间
 		http.configCurrentHttpCacheExpiry(500);
-		// The socket timeout is 500 ms; a response that stalls longer than that ends in onFailure.
-		http.configSoTimeout(500);// 设置超时时间
+		// The socket timeout is 15 s; a response that stalls longer than that ends in onFailure.
+		http.configSoTimeout(15000);// 设置超时时间
 		http.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
@@ -168,9 +169,17 @@ public class ShareholdersFragment extends Fragment {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
 				Log.i("appdev_Shareholder_info.result", info.result + "-----------");
+				// A reply that is not JSON or parses to nothing shows nothing, as an empty body does.
 				if (info != null && !info.result.isEmpty()) {
-					ShareHolder mInfo = setJsonData(info.result.toString(),
-							ShareHolder.class);
+					ShareHolder mInfo;
+					try {
+						mInfo = setJsonData(info.result.toString(), ShareHolder.class);
+					} catch (JsonSyntaxException e) {
+						return;
+					}
+					if (mInfo == null) {
+						return;
+					}
 					// Stored in the field because the callback in shareHolder rebuilds its adapter
 					// from this field, not from its parameter.
 					data = mInfo.getData();
@@ -185,8 +194,10 @@ public class ShareholdersFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
+		// The pager can call this before the list is looked up (e.g. after the activity is
+		// recreated); the reply then sets the adapter.
 		if (isVisibleToUser) {
-			if (mAdapter == null) {
+			if (mAdapter == null && ShareHolder_list != null) {
 				mAdapter = new ShareHolderAdapter(mContext);
 				ShareHolder_list.setAdapter(mAdapter);
 			}
