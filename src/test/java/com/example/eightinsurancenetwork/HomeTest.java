@@ -211,7 +211,7 @@ public class HomeTest {
 		Activity results = Robolectric.buildActivity(SearchResultActivity.class, search(home, "保安"))
 				.setup().get();
 		final ListView list = (ListView) results.findViewById(R.id.SearchResult_list);
-		// the list, or the toast of a failed request (its read timeout is 500 ms)
+		// the list, or the toast of a failed request
 		TestServer.waitFor(() -> list.getAdapter() != null || ShadowToast.getLatestToast() != null);
 		return results;
 	}
@@ -251,5 +251,22 @@ public class HomeTest {
 
 	private static SharedPreferences prefs(Activity activity) {
 		return activity.getSharedPreferences("SelectProvinceOrCity_location", Context.MODE_PRIVATE);
+	}
+
+	/** Job 2: a city and district picked, then another province and OK: their IDs reset too. */
+	@Test
+	public void anotherProvinceResetsTheCityAndDistrictIds() {
+		Activity picker = openPicker();
+		View pop = tapProvince(picker, "河北");
+		View cities = pop.findViewById(R.id.country);
+		drag(cities, -rowHeight(cities));
+		View districts = pop.findViewById(R.id.ccity);
+		drag(districts, -rowHeight(districts));
+		pop = tapProvince(picker, "广东");
+		assertEquals("广东省-全部-全部", text(pop, R.id.tv_cityName));
+		pop.findViewById(R.id.button_ok).performClick();
+		Intent intent = shadowOf(picker).getNextStartedActivity();
+		assertEquals("000", intent.getStringExtra("cityID"));
+		assertEquals("000", intent.getStringExtra("ccityID"));
 	}
 }

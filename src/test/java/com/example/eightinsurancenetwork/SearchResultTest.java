@@ -23,6 +23,7 @@ import com.example.eightinsurancenetwork.adapter.SearchResultAdapterNoSearch;
 import com.example.eightinsurancenetwork.adapter.SearchResultDataAdapter;
 import com.example.eightinsurancenetwork.db.model.AreaData;
 import com.example.eightinsurancenetwork.model.Datainfo;
+import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -234,5 +235,93 @@ public class SearchResultTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aSlowAnswerStillShowsTheResults() {
+		TestServer.start().delay(800);
+		try {
+			SearchResultActivity result = search(CHANGAN, "长安");
+			assertTrue(adapter(list(result)) instanceof SearchResultDataAdapter);
+		} finally {
+			TestServer.start().delay(0);
+		}
+	}
+
+	@Test
+	public void aFailedRefreshAndLoadMoreCanBeTriedAgain() {
+		SearchResultActivity result = search(CHANGAN, "石家庄");
+		int toasts = ShadowToast.shownToastCount();
+		String url = HttpUrlAddress.SearchBoxUrlData;
+		HttpUrlAddress.SearchBoxUrlData = "http://127.0.0.1:1/Company/GetCompanyByCity?";
+		try {
+			drag(result, 10, 300);
+			TestServer.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+			drag(result, 500, 100);
+			TestServer.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+		} finally {
+			HttpUrlAddress.SearchBoxUrlData = url;
+		}
+		loadMore(result, 26);
+		assertEquals("石家庄安邦护卫有限公司", names(list(result)).get(20));
+	}
+
+	@Test
+	public void pullingDownWhenOpenedWithoutExtrasLoadsTheList() {
+		// as the add-company and report screens open it
+		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)).setup().get();
+		drag(result, 10, 300);
+		TestServer.waitFor(() -> adapter(list(result)) != null);
+		assertEquals(20, names(list(result)).size());
+	}
+
+	@Test
+	public void searchIconAfterTheTypeOkReturnSearchesThatRegion() {
+		search(CHANGAN, "石家庄");
+		Intent ok = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+				.putExtra("typeOk", "SelectProvinceOrCityActivity").putExtra("contierNameOk", "河北省")
+				.putExtra("citieyNameOk", "石家庄市").putExtra("ccityNameOk", "长安区");
+		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, ok).setup().get();
+		TestServer.waitFor(() -> adapter(list(result)) != null);
+		((EditText) result.findViewById(R.id.ed_SelectSearchResultKeyword)).setText("护卫");
+		result.findViewById(R.id.iv_SelectSearchResultKeywordImg).performClick();
+		// 长安区 has 8 护卫 companies
+		TestServer.waitFor(() -> names(list(result)).size() == 8);
+	}
+
+	@Test
+	public void anotherProvinceResetsTheCityAndDistrictIds() {
+		SearchResultActivity result = search(CHANGAN, "石家庄");
+		result.findViewById(R.id.ll_chooceCityDropDownIcon).performClick();
+		SelectProvinceOrCityActivity picker = Robolectric.buildActivity(SelectProvinceOrCityActivity.class,
+				shadowOf(result).getNextStartedActivity()).setup().get();
+		idle();
+		// 河北省, then both wheels to their ends, then 广东省 and OK without turning them
+		View popup = tapProvince(picker, "河北省");
+		for (int wheel : new int[] { R.id.country, R.id.ccity }) {
+			touch(popup.findViewById(wheel), MotionEvent.ACTION_DOWN, 100);
+			touch(popup.findViewById(wheel), MotionEvent.ACTION_MOVE, -2000);
+			touch(popup.findViewById(wheel), MotionEvent.ACTION_UP, -2000);
+			idle();
+		}
+		popup = tapProvince(picker, "广东省");
+		assertEquals("广东省-全部-全部", ((TextView) popup.findViewById(R.id.tv_cityName)).getText().toString());
+		popup.findViewById(R.id.button_ok).performClick();
+		Intent picked = shadowOf(picker).getNextStartedActivity();
+		assertEquals("000", picked.getStringExtra("cityID"));
+		assertEquals("000", picked.getStringExtra("ccityID"));
+	}
+
+	/** Taps the province named name; returns the content of the wheels popup it shows. */
+	private static View tapProvince(Activity picker, String name) {
+		ListView provinces = (ListView) picker.findViewById(R.id.city_list);
+		for (int i = 0; i < provinces.getCount(); i++) {
+			if (name.equals(((AreaData) provinces.getAdapter().getItem(i)).getName())) {
+				provinces.performItemClick(null, i, i);
+			}
+		}
+		idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 }

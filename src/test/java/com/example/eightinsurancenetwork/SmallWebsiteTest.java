@@ -128,7 +128,9 @@ public class SmallWebsiteTest {
 		cell.performClick();
 		SeeBigPictureActivity big = Robolectric.buildActivity(SeeBigPictureActivity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
-		Bitmap picture = bitmap((ImageView) big.findViewById(R.id.iv_seebigpicture));
+		ImageView view = (ImageView) big.findViewById(R.id.iv_seebigpicture);
+		TestServer.waitFor(() -> bitmap(view) != null);
+		Bitmap picture = bitmap(view);
 		assertEquals(64, picture.getWidth());
 		assertEquals(48, picture.getHeight());
 	}

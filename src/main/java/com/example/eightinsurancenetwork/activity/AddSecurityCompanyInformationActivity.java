@@ -105,6 +105,8 @@ public class AddSecurityCompanyInformationActivity extends Activity {
 		AbsoluteSizeSpan ass = new AbsoluteSizeSpan(16, true);
 		// 附加属性到文本
 		ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss1.setSpan(ass, 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss2.setSpan(ass, 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// 设置hint
 		addsecuritycompanyinformation_add.setHint(new SpannedString(ss));
 		addsecuritycompanyinformation_clientName.setHint(new SpannedString(ss1));

@@ -21,6 +21,7 @@ import com.example.eightinsurancenetwork.model.DataCompanyHonor;
 import com.example.eightinsurancenetwork.model.PhotoQuality;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -150,8 +151,8 @@ public class CompanyHonorActivity extends Activity {
 		Log.e("params", params.toString());
 		// 设置缓存过期时间
 		http.configCurrentHttpCacheExpiry(500L);
-		// Read timeout of 1000 ms, set only for this request.
-		http.configSoTimeout(1000);
+		// Read timeout of 15000 ms, set only for this request.
+		http.configSoTimeout(15000);
 		http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 			@Override
@@ -164,11 +165,20 @@ public class CompanyHonorActivity extends Activity {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
 				Log.i("devuser_info_QualificationHonorFragment", info.result);
-				// An empty result leaves the grid as it was.
+				// An empty result, or one that is not JSON or lacks its data, leaves the grid as it
+				// was.
 				if (info == null || info.result.isEmpty()) {
 				} else {
-					CompanyHonor datainfo = setJsonData(info.result, CompanyHonor.class);
+					CompanyHonor datainfo;
+					try {
+						datainfo = setJsonData(info.result, CompanyHonor.class);
+					} catch (JsonSyntaxException e) {
+						return;
+					}
 					Log.e("devuser_Service_datainfo>>>", datainfo + "-----");
+					if (datainfo == null || datainfo.getData() == null) {
+						return;
+					}
 					data = datainfo.getData();
 					photoquality = data.getPhotoquality();
 					Log.e("datainfo>>>", datainfo + "-----");

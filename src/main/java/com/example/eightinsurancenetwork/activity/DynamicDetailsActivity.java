@@ -20,6 +20,7 @@ import com.example.eightinsurancenetwork.model.DynamicDetails;
 import com.example.eightinsurancenetwork.model.dynamicDetailModel;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -169,11 +170,20 @@ public class DynamicDetailsActivity extends Activity {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
 				Log.i("devuser_info_DynamicDetailsActivity", info.result);
-				// An empty result leaves the content view blank while the title and date from the
-				// intent stay shown.
+				// An empty result, or one that is not JSON or lacks its detail, leaves the content
+				// view blank while the title and date from the intent stay shown.
 				if (info == null || info.result.isEmpty()) {
 				} else {
-					DynamicDetails datainfo = setJsonData(info.result, DynamicDetails.class);
+					DynamicDetails datainfo;
+					try {
+						datainfo = setJsonData(info.result, DynamicDetails.class);
+					} catch (JsonSyntaxException e) {
+						return;
+					}
+					if (datainfo == null || datainfo.getData() == null
+							|| datainfo.getData().getDynamicDetail() == null) {
+						return;
+					}
 					data = datainfo.getData();
 					dynamicDetail = data.getDynamicDetail();
 					Log.e("devuser_DynamicDetailsActivity_datainfo>>>", datainfo + "-----");

@@ -21,6 +21,7 @@ import com.example.eightinsurancenetwork.model.PhotoPrize;
 import com.example.eightinsurancenetwork.model.honor;
 import com.example.eightinsurancenetwork.url.HttpUrlAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -201,12 +202,21 @@ public class HonorActivity extends Activity {
 					public void onSuccess(ResponseInfo<String> info) {
 						Log.i("demouser_info_HonorActivity", info.result);
 						if (info != null) {
-							// An empty body leaves the grid unchanged.
+							// An empty body, or one that is not JSON or lacks its data, leaves the
+							// grid unchanged.
 							if (!info.result.isEmpty()) {
-								honor datainfo = setJsonData(info.result,
-										honor.class);
+								honor datainfo;
+								try {
+									datainfo = setJsonData(info.result,
+											honor.class);
+								} catch (JsonSyntaxException e) {
+									return;
+								}
 								Log.e("demouser_photoblum_datainfo>>>",
 										datainfo + "-----");
+								if (datainfo == null || datainfo.getData() == null) {
+									return;
+								}
 								data = datainfo.getData();
 								photoprize = data.getPhotoprize();
 								Log.e("datainfo.getData()>>>",

@@ -100,7 +100,7 @@ public class PublicNewsActivity extends FragmentActivity {
 				
 				inform_companydecription_main.setText(SmallWebsitename+"\n"+SmallWebsiteRegCode);
 				edit.putString("publicNewsname1", SmallWebsitename+"");
-				edit.putString("publicNewsRegCode1", RegCode+"");
+				edit.putString("publicNewsRegCode1", SmallWebsiteRegCode+"");
 				edit.commit();
 			}
 			

@@ -149,9 +149,10 @@ public class SearchResultActivity extends Activity {
 				currentCityLocation=sp.getString("currentCityLocation", "");
 				
 			location=getIntent().getStringExtra("location");
-			// Overwrites the stored value read from preferences above. When the extra is absent
-			// this becomes null.
-			currentCityLocation=getIntent().getStringExtra("currentCityLocation");
+			// Overwrites the stored value read from preferences above, unless the extra is absent.
+			if (getIntent().hasExtra("currentCityLocation")) {
+				currentCityLocation=getIntent().getStringExtra("currentCityLocation");
+			}
 			//IndexActivity传来的城市名
 			citySimpleName=getIntent().getStringExtra("citySimpleName");
 			//从indexActivity传来的类型
@@ -183,8 +184,8 @@ public class SearchResultActivity extends Activity {
 				edit.putString("ccityID_city", ccityID_index+"");	
 				edit.commit();
 				// The city name goes to "city" and the citiey name to "val" here, the reverse of
-				// the typeSearch branch below. The refresh and load-more cases in moHandler repeat
-				// this same order, so change all three together.
+				// the typeSearch branch below. The refresh and load-more cases in moHandler and the
+				// search icon repeat this same order, so change all four together.
 				HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierNameOk, ccityNameOk, citieyNameOk, ed_SelectSearchResultKeyword.getText().toString());
 			}
 				else if("SelectProvinceOrCityActivity".equals(typeSearch)){
@@ -405,7 +406,7 @@ public class SearchResultActivity extends Activity {
 
 						else if ("SelectProvinceOrCityActivity".equals(typeOk)) {
 							sp.getString("ccityID_city", "");//存值
-							HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierNameSearch, citieyNameSearch, ccityNameSearch, ed_SelectSearchResultKeyword.getText().toString());
+							HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierNameOk, ccityNameOk, citieyNameOk, ed_SelectSearchResultKeyword.getText().toString());
 						}
 						
 						else if (cityModelSimpleName.equals("")&&citySimpleName==null) {
@@ -501,7 +502,7 @@ public class SearchResultActivity extends Activity {
 					citieyName_index=getIntent().getStringExtra("citieyName_index");
 					ccityName_index=getIntent().getStringExtra("ccityName_index");
 					ccityID_index = SearchResultActivity.this.getIntent().getStringExtra("ccityID_index");
-					if (ccityID_index.equals("null")) {					
+					if ("null".equals(ccityID_index)) {					
 						HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName_index, citieyName_index,ccityName_index, ed_SelectSearchResultKeyword.getText().toString());
 					}else {
 						HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName_index, citieyName_index, ccityName_index, ed_SelectSearchResultKeyword.getText().toString());
@@ -559,7 +560,7 @@ public class SearchResultActivity extends Activity {
 					citieyName_index=getIntent().getStringExtra("citieyName_index");
 					ccityName_index=getIntent().getStringExtra("ccityName_index");
 					ccityID_index = SearchResultActivity.this.getIntent().getStringExtra("ccityID_index");
-					if (ccityID_index.equals("null")) {					
+					if ("null".equals(ccityID_index)) {					
 						HttpGetSearchAddll(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName_index, citieyName_index,ccityName_index, ed_SelectSearchResultKeyword.getText().toString());
 					}else {
 						HttpGetSearchAddll(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName_index, citieyName_index, ccityName_index, ed_SelectSearchResultKeyword.getText().toString());
@@ -654,7 +655,7 @@ public class SearchResultActivity extends Activity {
 			//缓存缓冲时间
 			http.configCurrentHttpCacheExpiry(500);
 			  //超时设置
-			 http.configSoTimeout(500);
+			 http.configSoTimeout(15000);
 			 http.send(HttpRequest.HttpMethod.GET,
 			 url,
 			 params,
@@ -663,6 +664,7 @@ public class SearchResultActivity extends Activity {
 			   public void onFailure(HttpException exception, String arg1) {
 				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("zhangsan_exception", exception+"============");
+				mListView.onRefreshComplete();
 			   }
 			 @SuppressLint("NewApi")
 			@Override
@@ -745,7 +747,6 @@ public class SearchResultActivity extends Activity {
 			}
 			mListView.onRefreshComplete();
 			mListView.setOnLoadListener(new LoadListener());
-			mListView.onLoadMoreGone();
 		}
 		
 		/**
@@ -763,7 +764,7 @@ public class SearchResultActivity extends Activity {
 			//缓存缓冲时间
 			http.configCurrentHttpCacheExpiry(500);
 			  //超时设置
-			 http.configSoTimeout(500);
+			 http.configSoTimeout(15000);
 			 http.send(HttpRequest.HttpMethod.GET,
 			 url,
 			 params,
@@ -772,6 +773,9 @@ public class SearchResultActivity extends Activity {
 			   public void onFailure(HttpException exception, String arg1) {
 				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("zhangsan_exception", exception+"============");
+				// The next load asks for the failed page again.
+				currentPage--;
+				mListView.onLoadMoreComplete();
 			   }
 			 @SuppressLint("NewApi")
 			@Override
@@ -914,6 +918,7 @@ public class SearchResultActivity extends Activity {
 		public void onFailure(HttpException exception, String arg1) {
 			Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 			Log.e("zhangsan_exception", exception+"============");
+			mListView.onRefreshComplete();
 		}
 			@SuppressLint("NewApi")
 			@Override
@@ -992,7 +997,6 @@ public class SearchResultActivity extends Activity {
 		}
 		mListView.onRefreshComplete();
 		mListView.setOnLoadListener(new LoadListener());
-		mListView.onLoadMoreGone();
 	}
 	
 	/**
@@ -1008,7 +1012,7 @@ public class SearchResultActivity extends Activity {
 		//缓存缓冲时间
 		http.configCurrentHttpCacheExpiry(500);
 		  //超时设置
-		 http.configSoTimeout(500);
+		 http.configSoTimeout(15000);
 		 http.send(HttpRequest.HttpMethod.POST,
 		 url,
 		 params,
@@ -1017,6 +1021,7 @@ public class SearchResultActivity extends Activity {
 		   public void onFailure(HttpException exception, String arg1) {
 			Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 			Log.e("zhangsan_exception", exception+"============");
+			mListView.onLoadMoreComplete();
 		   }
 		 @SuppressLint("NewApi")
 		@Override

@@ -42,24 +42,33 @@ public class SeeBigPictureActivity extends Activity {
 		
 		String typePhoto  = getIntent().getStringExtra("typePhoto");
 		String SeeBigPicturePhoto  = getIntent().getStringExtra("SeeBigPicturePhoto");
-		// Only the first matching type key is honoured. Each caller sets one type key with its own
-		// URL key; CompanyHonorAdapter and HonorAdapter share SeeBigPictureCHonor. If no type
-		// matches, bitmap stays null.
-		if ("RecommendServerAdapter".equals(typeRServer)){
-			// Appending "" turns a missing extra into the text "null", which fails URL parsing, so
-			// returnBitmap yields null.
-			bitmap = returnBitmap(SeeBigPicture + "");
-		}else if("CompanyHonorAdapter".equals(typeCHonor) || "HonorAdapter".equals(typeHonor)){
-			bitmap = returnBitmap(SeeBigPictureCHonor + "");
-		}else if("CompanyHonorActivityAdapter".equals(typeCompanyHonorActivity)){
-			bitmap = returnBitmap(SeeBigPictureCHA + "");
-		}else if("HonorActivityAdapter".equals(typeHonorActivity)){
-			bitmap = returnBitmap(SeeBigPictureHA + "");
-		}else if("PhotoAdapter".equals(typePhoto)){
-			bitmap = returnBitmap(SeeBigPicturePhoto + "");
-		}
-		// A null bitmap leaves the image view empty.
-		iv_seebigpicture.setImageBitmap(bitmap);
+		// The download runs on a worker thread; the picture is set on the UI thread.
+		new Thread() {
+			public void run() {
+				// Only the first matching type key is honoured. Each caller sets one type key with
+				// its own URL key; CompanyHonorAdapter and HonorAdapter share SeeBigPictureCHonor.
+				// If no type matches, bitmap stays null.
+				if ("RecommendServerAdapter".equals(typeRServer)){
+					// Appending "" turns a missing extra into the text "null", which fails URL
+					// parsing, so returnBitmap yields null.
+					bitmap = returnBitmap(SeeBigPicture + "");
+				}else if("CompanyHonorAdapter".equals(typeCHonor) || "HonorAdapter".equals(typeHonor)){
+					bitmap = returnBitmap(SeeBigPictureCHonor + "");
+				}else if("CompanyHonorActivityAdapter".equals(typeCompanyHonorActivity)){
+					bitmap = returnBitmap(SeeBigPictureCHA + "");
+				}else if("HonorActivityAdapter".equals(typeHonorActivity)){
+					bitmap = returnBitmap(SeeBigPictureHA + "");
+				}else if("PhotoAdapter".equals(typePhoto)){
+					bitmap = returnBitmap(SeeBigPicturePhoto + "");
+				}
+				iv_seebigpicture.post(new Runnable() {
+					public void run() {
+						// A null bitmap leaves the image view empty.
+						iv_seebigpicture.setImageBitmap(bitmap);
+					}
+				});
+			}
+		}.start();
 	}
 	
 	private ImageView seebigpicture_returnTheArrow;

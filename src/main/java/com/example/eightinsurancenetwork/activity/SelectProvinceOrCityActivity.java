@@ -199,6 +199,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 		// Stops location updates before teardown, so the listener stops writing to this activity's
 		// views and preferences.
 		mLocationClient.stop();
+		database.close();
 		super.onDestroy();
 	}
 	
@@ -626,10 +627,11 @@ public class SelectProvinceOrCityActivity extends Activity {
 				}
 			}
 			countriesAdapter.notifyDataChanged();
-			// Index 0 is always the "全部" entry here, so citieyName becomes "全部" and the district
-			// wheel is filled from rows whose ParentID is "000".
+			// Index 0 is always the "全部" entry here, so citieyName becomes "全部", cityID "000",
+			// and the district wheel is filled from rows whose ParentID is "000".
 			if (mCountrList != null && !mCountrList.isEmpty()) {
 				citieyName=mCountrList.get(0).getName().toString();
+				cityID=mCountrList.get(0).getID().toString();
 				getItemListCityParentID(
 						mCountrList.get(0).getName().toString() + "", mCountrList
 								.get(0).getID().toString()
@@ -680,6 +682,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 			ccitiesAdapter.notifyDataChanged();
 			if (mCCitiesList != null && !mCCitiesList.isEmpty()) {
 				ccityName=mCCitiesList.get(0).getName().toString();
+				ccityID=mCCitiesList.get(0).getID().toString();
 			}
 		}
 

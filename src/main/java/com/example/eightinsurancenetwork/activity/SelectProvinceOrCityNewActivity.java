@@ -332,6 +332,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	public void onDestroy() {
 		// 退出时销毁定位
 		mLocationClient.stop();
+		database.close();
 		super.onDestroy();
 	}
 
@@ -595,8 +596,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Each value is concatenated with "", so a field that was never set is sent as the
-				// text "null". For example, no district change leaves ccityID null and the extra
-				// becomes "null".
+				// text "null".
 				tv.setText(contierName + "-" + citieyName + "-" + ccityName);
 				Intent intent_index = new Intent();
 				Log.i("sampleuserID", ccityID+"------");
@@ -715,6 +715,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			if(mCountrList != null
 					&& (!mCountrList.isEmpty())){
 				citieyName = mCountrList.get(0).getName().toString();  
+				cityID = mCountrList.get(0).getID().toString();
 				getItemListCityParentID(mCountrList.get(0).getName().toString()+"",mCountrList.get(0).getID().toString()+"");
 			}else{
 				getItemListCityParentID(null,null);
@@ -724,7 +725,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 	/**
 	 * Username is not read; only _ID filters the rows. A null or empty _ID leaves just the "全部"
-	 * row. ccityName takes entry 0, which is always that row.
+	 * row. ccityName and ccityID take entry 0, which is always that row.
 	 */
 	public void getItemListCityParentID(String Username,String _ID){
 		if (mCCitiesList != null
@@ -760,6 +761,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			if(mCCitiesList != null
 					&& (!mCCitiesList.isEmpty())){
 				ccityName = mCCitiesList.get(0).getName().toString();
+				ccityID = mCCitiesList.get(0).getID().toString();
 			}
 		}
 	}
