@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.example.eightinsurancenetwork.activity.AddSecurityCompanyInformationActivity;
 import com.example.eightinsurancenetwork.activity.PublicNewsActivity;
 import com.example.eightinsurancenetwork.activity.SearchResultActivity;
+import com.example.eightinsurancenetwork.activity.SelectProvinceOrCityActivity;
 import com.example.eightinsurancenetwork.information.ReportErrorCorrectionActivity;
 import com.example.eightinsurancenetwork.model.Datainfo;
 import com.google.gson.Gson;
@@ -118,9 +119,14 @@ public class FormsTest {
 		Map<String, String> sent = find("Company", "保定新盾保安服务有限公司");
 		assertEquals("王五", sent.get("name"));
 		assertEquals("13912345678", sent.get("tel"));
-		assertEquals(SearchResultActivity.class.getName(),
-				shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		Intent next = shadowOf(form).getNextStartedActivity();
+		assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(form.isFinishing());
+		// the results screen it opens, with no extras, still answers its region button
+		SearchResultActivity after = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+		after.findViewById(R.id.ll_chooceCityDropDownIcon).performClick();
+		assertEquals(SelectProvinceOrCityActivity.class.getName(),
+				shadowOf(after).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

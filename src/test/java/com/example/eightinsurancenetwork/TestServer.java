@@ -30,8 +30,8 @@ public final class TestServer {
 			File dir = new File(DBManager.DB_PATH);
 			dir.mkdirs();
 			new File(dir, DBManager.DB_NAME).delete();
-			// The server's first answers are slow while its code loads, and the screens read with
-			// 500 ms timeouts: ask once for each kind of answer before any screen opens.
+			// The server's first answers are slow while its code loads: ask once for each kind of
+			// answer before any screen opens.
 			try {
 				for (String path : new String[] { "/Company/GetCompanyByCity?page=1&name=x",
 						"/api/SmallWebsite/GetSmallsiteInfo?type=dynamic&u_id=U001" }) {

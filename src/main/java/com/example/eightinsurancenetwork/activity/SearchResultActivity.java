@@ -205,7 +205,7 @@ public class SearchResultActivity extends Activity {
 					HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName, citieyName, ccityName, ed_SelectSearchResultKeyword.getText().toString());						
 				}
 //				indexActivity传来的值
-			else if (location==null&&values.equals(currentCityLocation)) {
+			else if (location==null&&currentCityLocation.equals(values)) {
 				//赋初值城市
 				tv_chooceCity.setText(currentCityLocation+"");
 				//输入栏赋为存储的关键字
@@ -288,7 +288,7 @@ public class SearchResultActivity extends Activity {
 				ccityID_index = this.getIntent().getStringExtra("ccityID_index");	
 				String 	IndexNames=sp.getString("IndexNames", "");			//存值
 				ed_SelectSearchResultKeyword.setText(IndexNames+"");	
-				if (ccityID_index.equals("null")) {					
+				if ("null".equals(ccityID_index)) {					
 					HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName_index, citieyName_index,ccityName_index, ed_SelectSearchResultKeyword.getText().toString());
 				}else {
 					HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", contierName_index, citieyName_index, ccityName_index, ed_SelectSearchResultKeyword.getText().toString());
