@@ -739,8 +739,7 @@ public class SearchResultActivity extends Activity {
 				mListView.onLoadMoreGone();
 				}
 			}else {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "加载数据完成！", 0).show();
+				Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 				mListView.onRefreshComplete();
 				mListView.setOnLoadListener(new LoadListener());
 				mListView.onLoadMoreGone();
@@ -819,7 +818,7 @@ public class SearchResultActivity extends Activity {
 		public void searchResultGetAllData(final List<Datainfo.data> mdatalist) {
 		if (mAdapter==null) {			
 			if (mdatalist==null||mdatalist.isEmpty()) {
-				Toast.makeText(mContext, "加载数据完成！", 0).show();
+				Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 				mListView.onLoadMoreGone();
 			}else {
 				// Appends to the adapter built by the first-page request, so a first page with
@@ -846,7 +845,7 @@ public class SearchResultActivity extends Activity {
 						mListView.onLoadMoreVISI();
 					}
 			}else {
-				Toast.makeText(mContext, "加载数据完成！", 0).show();
+				Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 				mListView.onLoadMoreComplete();
 			}
 			mListView.onLoadMoreComplete();
@@ -962,7 +961,7 @@ public class SearchResultActivity extends Activity {
 		// searchResultGetAll.
 		if (mAdapter == null) {
 			if (mdatalist==null||mdatalist.isEmpty()) {
-				Toast.makeText(mContext, "加载数据完成！", 0).show();
+				Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 				mListView.onRefreshComplete();
 				mListView.setOnLoadListener(new LoadListener());
 			}else {
@@ -990,7 +989,7 @@ public class SearchResultActivity extends Activity {
 				mListView.onLoadMoreGone();
 			}
 		}else {
-			Toast.makeText(mContext, "加载数据完成！", 0).show();
+			Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 			mListView.onRefreshComplete();
 			mListView.setOnLoadListener(new LoadListener());
 			mListView.onLoadMoreGone();
@@ -1068,7 +1067,7 @@ public class SearchResultActivity extends Activity {
 		// 20 or more.
 		if (mAdapter==null) {			
 		if (mdatalist==null||mdatalist.isEmpty()) {
-			Toast.makeText(mContext, "加载数据完成！", 0).show();
+			Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 			mListView.onLoadMoreGone();
 		}else {
 			mAdapter=new SearchResultAdapter(mContext);
@@ -1095,7 +1094,7 @@ public class SearchResultActivity extends Activity {
 					mListView.onLoadMoreVISI();
 				}
 		}else {
-			Toast.makeText(mContext, "加载数据完成！", 0).show();
+			Toast.makeText(mContext, "加载数据完成！", Toast.LENGTH_SHORT).show();
 			mListView.onLoadMoreComplete();
 		}
 		mListView.onLoadMoreComplete();
