@@ -230,18 +230,18 @@ public class SearchResultActivity extends Activity {
 				 String[] str=values.split("-"); 
 				 for (int i = 0; i < str.length; i++) {
 					if (str.length==1) {
-						contierNameSearch=str[0].toString();	//国家
+						contierNameSearch=str[0];	//国家
 					}else if (str.length==2) {
-						contierNameSearch=str[0].toString();	//国家	 
-						citieyNameSearch=str[1].toString();		//市
+						contierNameSearch=str[0];	//国家	 
+						citieyNameSearch=str[1];		//市
 					}else if (str.length==3) {
-						contierNameSearch=str[0].toString();	//国家
-						citieyNameSearch=str[1].toString();		//市
-						ccityNameSearch=str[2].toString();		//城市	
+						contierNameSearch=str[0];	//国家
+						citieyNameSearch=str[1];		//市
+						ccityNameSearch=str[2];		//城市	
 					}else {
-						contierNameSearch=str[0].toString();	//国家
-						citieyNameSearch=str[1].toString();		//市
-						ccityNameSearch=str[2].toString();		//城市
+						contierNameSearch=str[0];	//国家
+						citieyNameSearch=str[1];		//市
+						ccityNameSearch=str[2];		//城市
 					}	
 				}
 				
@@ -374,18 +374,18 @@ public class SearchResultActivity extends Activity {
 							 String[] str=values.split("-"); 
 							 for (int i = 0; i < str.length; i++) {
 								if (str.length==1) {
-									contierNameSearch=str[0].toString();	//国家
+									contierNameSearch=str[0];	//国家
 								}else if (str.length==2) {
-									contierNameSearch=str[0].toString();	//国家	 
-									citieyNameSearch=str[1].toString();		//市
+									contierNameSearch=str[0];	//国家	 
+									citieyNameSearch=str[1];		//市
 								}else if (str.length==3) {
-									contierNameSearch=str[0].toString();	//国家
-									citieyNameSearch=str[1].toString();		//市
-									ccityNameSearch=str[2].toString();		//城市		
+									contierNameSearch=str[0];	//国家
+									citieyNameSearch=str[1];		//市
+									ccityNameSearch=str[2];		//城市		
 								}else {
-									contierNameSearch=str[0].toString();	//国家
-									citieyNameSearch=str[1].toString();		//市
-									ccityNameSearch=str[2].toString();		//城市
+									contierNameSearch=str[0];	//国家
+									citieyNameSearch=str[1];		//市
+									ccityNameSearch=str[2];		//城市
 								}	
 							}
 							
@@ -474,18 +474,18 @@ public class SearchResultActivity extends Activity {
 						 String[] str=values.split("-"); 
 						 for (int i = 0; i < str.length; i++) {
 							if (str.length==1) {
-								contierNameSearch=str[0].toString();	//国家
+								contierNameSearch=str[0];	//国家
 							}else if (str.length==2) {
-								contierNameSearch=str[0].toString();	//国家	 
-								citieyNameSearch=str[1].toString();		//市
+								contierNameSearch=str[0];	//国家	 
+								citieyNameSearch=str[1];		//市
 							}else if (str.length==3) {
-								contierNameSearch=str[0].toString();	//国家
-								citieyNameSearch=str[1].toString();		//市
-								ccityNameSearch=str[2].toString();		//城市	
+								contierNameSearch=str[0];	//国家
+								citieyNameSearch=str[1];		//市
+								ccityNameSearch=str[2];		//城市	
 							}else {
-								contierNameSearch=str[0].toString();	//国家
-								citieyNameSearch=str[1].toString();		//市
-								ccityNameSearch=str[2].toString();		//城市
+								contierNameSearch=str[0];	//国家
+								citieyNameSearch=str[1];		//市
+								ccityNameSearch=str[2];		//城市
 							}	
 						}
 						 
@@ -533,18 +533,18 @@ public class SearchResultActivity extends Activity {
 					 String[] str=values.split("-"); 
 					 for (int i = 0; i < str.length; i++) {
 						if (str.length==1) {
-							contierNameSearch=str[0].toString();	//国家
+							contierNameSearch=str[0];	//国家
 						}else if (str.length==2) {
-							contierNameSearch=str[0].toString();	//国家	 
-							citieyNameSearch=str[1].toString();		//市
+							contierNameSearch=str[0];	//国家	 
+							citieyNameSearch=str[1];		//市
 						}else if (str.length==3) {
-							contierNameSearch=str[0].toString();	//国家
-							citieyNameSearch=str[1].toString();		//市
-							ccityNameSearch=str[2].toString();		//城市		
+							contierNameSearch=str[0];	//国家
+							citieyNameSearch=str[1];		//市
+							ccityNameSearch=str[2];		//城市		
 						}else {
-							contierNameSearch=str[0].toString();	//国家
-							citieyNameSearch=str[1].toString();		//市
-							ccityNameSearch=str[2].toString();		//城市
+							contierNameSearch=str[0];	//国家
+							citieyNameSearch=str[1];		//市
+							ccityNameSearch=str[2];		//城市
 						}	
 					}
 					 
@@ -681,7 +681,7 @@ public class SearchResultActivity extends Activity {
 				
 			   
 				//解析信息
-				Datainfo  datainfo=(Datainfo) setJsonData(info.result.toString(), Datainfo.class);
+				Datainfo  datainfo=(Datainfo) setJsonData(info.result, Datainfo.class);
 				
 					List<String> list = new ArrayList<String>();
 					list.add("抱歉，在八保网中没有找到相关的公司信息！请更换关键字后重新尝试");	
@@ -789,7 +789,7 @@ public class SearchResultActivity extends Activity {
 				
 			   
 				//解析信息
-				Datainfo  datainfo=(Datainfo) setJsonData(info.result.toString(), Datainfo.class);
+				Datainfo  datainfo=(Datainfo) setJsonData(info.result, Datainfo.class);
 					
 						List<String> list = new ArrayList<String>();
 						list.add("抱歉，在八保网中没有找到相关的公司信息！请更换关键字后重新尝试");	
@@ -931,7 +931,7 @@ public class SearchResultActivity extends Activity {
 				
 			   
 				//解析信息
-				DataList  datainfo=(DataList) setJsonData(info.result.toString(), DataList.class);
+				DataList  datainfo=(DataList) setJsonData(info.result, DataList.class);
 					Log.e("datainfo>>>", datainfo+"-----");
 					List<String> list = new ArrayList<String>();
 					// As in the GET path, the "nothing found" adapter is installed only once.
@@ -1035,7 +1035,7 @@ public class SearchResultActivity extends Activity {
 			
 		   
 			//解析信息
-			DataList datainfo=(DataList) setJsonData(info.result.toString(), DataList.class);
+			DataList datainfo=(DataList) setJsonData(info.result, DataList.class);
 				Log.e("datainfo>>>", datainfo+"-----");				
 					if (datainfo.getData()==null&&adapter==null) {
 						List<String> list = new ArrayList<String>();
