@@ -681,7 +681,7 @@ public class SearchResultActivity extends Activity {
 				
 			   
 				//解析信息
-				Datainfo  datainfo=(Datainfo) setJsonData(info.result, Datainfo.class);
+				Datainfo  datainfo=setJsonData(info.result, Datainfo.class);
 				
 					List<String> list = new ArrayList<String>();
 					list.add("抱歉，在八保网中没有找到相关的公司信息！请更换关键字后重新尝试");	
@@ -789,7 +789,7 @@ public class SearchResultActivity extends Activity {
 				
 			   
 				//解析信息
-				Datainfo  datainfo=(Datainfo) setJsonData(info.result, Datainfo.class);
+				Datainfo  datainfo=setJsonData(info.result, Datainfo.class);
 					
 						List<String> list = new ArrayList<String>();
 						list.add("抱歉，在八保网中没有找到相关的公司信息！请更换关键字后重新尝试");	
@@ -931,7 +931,7 @@ public class SearchResultActivity extends Activity {
 				
 			   
 				//解析信息
-				DataList  datainfo=(DataList) setJsonData(info.result, DataList.class);
+				DataList  datainfo=setJsonData(info.result, DataList.class);
 					Log.e("datainfo>>>", datainfo+"-----");
 					List<String> list = new ArrayList<String>();
 					// As in the GET path, the "nothing found" adapter is installed only once.
@@ -1035,7 +1035,7 @@ public class SearchResultActivity extends Activity {
 			
 		   
 			//解析信息
-			DataList datainfo=(DataList) setJsonData(info.result, DataList.class);
+			DataList datainfo=setJsonData(info.result, DataList.class);
 				Log.e("datainfo>>>", datainfo+"-----");				
 					if (datainfo.getData()==null&&adapter==null) {
 						List<String> list = new ArrayList<String>();
