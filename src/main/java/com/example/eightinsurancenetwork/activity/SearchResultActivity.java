@@ -855,15 +855,11 @@ public class SearchResultActivity extends Activity {
 	
 	public <T>T setJsonData(String response, Class<T> clazz) {
 
-		 T t;
-
 		 // Returns null when either argument is null. Otherwise this is whatever Gson builds from
 		 // the text.
 		 if (response != null && clazz != null) {
 
-			  t = gson.fromJson(response, clazz);
-
-			 return t;
+			  return gson.fromJson(response, clazz);
 
 		 }
 
