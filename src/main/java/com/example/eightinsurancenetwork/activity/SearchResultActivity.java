@@ -227,21 +227,21 @@ public class SearchResultActivity extends Activity {
 				 // ccity C. Only the first three parts are used, and split drops trailing empty
 				 // parts, so "A-B-" gives two. Fields a short value does not reach keep whatever
 				 // they held before.
-				 String[] str=values.split("-"); 
-				 for (int i = 0; i < str.length; i++) {
-					if (str.length==1) {
-						contierNameSearch=str[0];	//国家
-					}else if (str.length==2) {
-						contierNameSearch=str[0];	//国家	 
-						citieyNameSearch=str[1];		//市
-					}else if (str.length==3) {
-						contierNameSearch=str[0];	//国家
-						citieyNameSearch=str[1];		//市
-						ccityNameSearch=str[2];		//城市	
+				 String[] parts=values.split("-"); 
+				 for (int i = 0; i < parts.length; i++) {
+					if (parts.length==1) {
+						contierNameSearch=parts[0];	//国家
+					}else if (parts.length==2) {
+						contierNameSearch=parts[0];	//国家	 
+						citieyNameSearch=parts[1];		//市
+					}else if (parts.length==3) {
+						contierNameSearch=parts[0];	//国家
+						citieyNameSearch=parts[1];		//市
+						ccityNameSearch=parts[2];		//城市	
 					}else {
-						contierNameSearch=str[0];	//国家
-						citieyNameSearch=str[1];		//市
-						ccityNameSearch=str[2];		//城市
+						contierNameSearch=parts[0];	//国家
+						citieyNameSearch=parts[1];		//市
+						ccityNameSearch=parts[2];		//城市
 					}	
 				}
 				
@@ -371,21 +371,21 @@ public class SearchResultActivity extends Activity {
 							
 							HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"", tv_chooceCity.getText().toString(), tv_chooceCity.getText().toString(), tv_chooceCity.getText().toString(), ed_SelectSearchResultKeyword.getText().toString());
 						}else if ("IndexActivity".equals(mType)) {	//indexactivity传值/首页头部数据的赋值
-							 String[] str=values.split("-"); 
-							 for (int i = 0; i < str.length; i++) {
-								if (str.length==1) {
-									contierNameSearch=str[0];	//国家
-								}else if (str.length==2) {
-									contierNameSearch=str[0];	//国家	 
-									citieyNameSearch=str[1];		//市
-								}else if (str.length==3) {
-									contierNameSearch=str[0];	//国家
-									citieyNameSearch=str[1];		//市
-									ccityNameSearch=str[2];		//城市		
+							 String[] parts=values.split("-"); 
+							 for (int i = 0; i < parts.length; i++) {
+								if (parts.length==1) {
+									contierNameSearch=parts[0];	//国家
+								}else if (parts.length==2) {
+									contierNameSearch=parts[0];	//国家	 
+									citieyNameSearch=parts[1];		//市
+								}else if (parts.length==3) {
+									contierNameSearch=parts[0];	//国家
+									citieyNameSearch=parts[1];		//市
+									ccityNameSearch=parts[2];		//城市		
 								}else {
-									contierNameSearch=str[0];	//国家
-									citieyNameSearch=str[1];		//市
-									ccityNameSearch=str[2];		//城市
+									contierNameSearch=parts[0];	//国家
+									citieyNameSearch=parts[1];		//市
+									ccityNameSearch=parts[2];		//城市
 								}	
 							}
 							
@@ -471,21 +471,21 @@ public class SearchResultActivity extends Activity {
 					HttpGetSearch(HttpUrlAddress.SearchBoxUrlData, currentPage+"",tv_chooceCity.getText().toString(), tv_chooceCity.getText().toString(), tv_chooceCity.getText().toString(), ed_SelectSearchResultKeyword.getText().toString());
 				}
 				else if ("IndexActivity".equals(mType)) {	//indexactivity传值/首页头部数据的赋值
-						 String[] str=values.split("-"); 
-						 for (int i = 0; i < str.length; i++) {
-							if (str.length==1) {
-								contierNameSearch=str[0];	//国家
-							}else if (str.length==2) {
-								contierNameSearch=str[0];	//国家	 
-								citieyNameSearch=str[1];		//市
-							}else if (str.length==3) {
-								contierNameSearch=str[0];	//国家
-								citieyNameSearch=str[1];		//市
-								ccityNameSearch=str[2];		//城市	
+						 String[] parts=values.split("-"); 
+						 for (int i = 0; i < parts.length; i++) {
+							if (parts.length==1) {
+								contierNameSearch=parts[0];	//国家
+							}else if (parts.length==2) {
+								contierNameSearch=parts[0];	//国家	 
+								citieyNameSearch=parts[1];		//市
+							}else if (parts.length==3) {
+								contierNameSearch=parts[0];	//国家
+								citieyNameSearch=parts[1];		//市
+								ccityNameSearch=parts[2];		//城市	
 							}else {
-								contierNameSearch=str[0];	//国家
-								citieyNameSearch=str[1];		//市
-								ccityNameSearch=str[2];		//城市
+								contierNameSearch=parts[0];	//国家
+								citieyNameSearch=parts[1];		//市
+								ccityNameSearch=parts[2];		//城市
 							}	
 						}
 						 
@@ -530,21 +530,21 @@ public class SearchResultActivity extends Activity {
 		
 				}
 				else if ("IndexActivity".equals(mType)) {	//indexactivity传值/首页头部数据的赋值
-					 String[] str=values.split("-"); 
-					 for (int i = 0; i < str.length; i++) {
-						if (str.length==1) {
-							contierNameSearch=str[0];	//国家
-						}else if (str.length==2) {
-							contierNameSearch=str[0];	//国家	 
-							citieyNameSearch=str[1];		//市
-						}else if (str.length==3) {
-							contierNameSearch=str[0];	//国家
-							citieyNameSearch=str[1];		//市
-							ccityNameSearch=str[2];		//城市		
+					 String[] parts=values.split("-"); 
+					 for (int i = 0; i < parts.length; i++) {
+						if (parts.length==1) {
+							contierNameSearch=parts[0];	//国家
+						}else if (parts.length==2) {
+							contierNameSearch=parts[0];	//国家	 
+							citieyNameSearch=parts[1];		//市
+						}else if (parts.length==3) {
+							contierNameSearch=parts[0];	//国家
+							citieyNameSearch=parts[1];		//市
+							ccityNameSearch=parts[2];		//城市		
 						}else {
-							contierNameSearch=str[0];	//国家
-							citieyNameSearch=str[1];		//市
-							ccityNameSearch=str[2];		//城市
+							contierNameSearch=parts[0];	//国家
+							citieyNameSearch=parts[1];		//市
+							ccityNameSearch=parts[2];		//城市
 						}	
 					}
 					 
