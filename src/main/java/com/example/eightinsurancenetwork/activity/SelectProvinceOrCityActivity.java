@@ -732,7 +732,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 		private List<AreaData> mList = new ArrayList<AreaData>();
 
 		protected CountryAdapter(Context context,boolean fing) {
-			super(context, R.layout.country_layout, 0);
+			super(context, R.layout.country_layout, NO_RESOURCE);
 			setItemTextResource(R.id.country_name);
 		}
 
