@@ -630,11 +630,11 @@ public class SelectProvinceOrCityActivity extends Activity {
 			// Index 0 is always the "全部" entry here, so citieyName becomes "全部", cityID "000",
 			// and the district wheel is filled from rows whose ParentID is "000".
 			if (mCountrList != null && !mCountrList.isEmpty()) {
-				citieyName=mCountrList.get(0).getName().toString();
-				cityID=mCountrList.get(0).getID().toString();
+				citieyName=mCountrList.get(0).getName();
+				cityID=mCountrList.get(0).getID();
 				getItemListCityParentID(
-						mCountrList.get(0).getName().toString() + "", mCountrList
-								.get(0).getID().toString()
+						mCountrList.get(0).getName() + "", mCountrList
+								.get(0).getID()
 								+ "");
 			} else {
 				getItemListCityParentID(null, null);
@@ -681,8 +681,8 @@ public class SelectProvinceOrCityActivity extends Activity {
 			}
 			ccitiesAdapter.notifyDataChanged();
 			if (mCCitiesList != null && !mCCitiesList.isEmpty()) {
-				ccityName=mCCitiesList.get(0).getName().toString();
-				ccityID=mCCitiesList.get(0).getID().toString();
+				ccityName=mCCitiesList.get(0).getName();
+				ccityID=mCCitiesList.get(0).getID();
 			}
 		}
 
