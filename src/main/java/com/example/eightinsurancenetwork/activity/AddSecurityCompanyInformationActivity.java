@@ -148,18 +148,18 @@ public class AddSecurityCompanyInformationActivity extends Activity {
 				if (addsecuritycompanyinformation_add.getText().toString().equals("")
 						|| addsecuritycompanyinformation_add.getText().toString().isEmpty()
 						|| addsecuritycompanyinformation_add.length() == 0) {
-					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的保安公司名称为空...", 1);
+					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的保安公司名称为空...", Toast.LENGTH_LONG);
 				} else if (addsecuritycompanyinformation_clientName.getText().toString().equals("")
 						|| addsecuritycompanyinformation_clientName.getText().toString().isEmpty()
 						|| addsecuritycompanyinformation_clientName.length() == 0) {
-					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的姓名为空...", 1);
+					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的姓名为空...", Toast.LENGTH_LONG);
 
 				} else if (addsecuritycompanyinformation_phone.getText().toString().equals("")
 						|| addsecuritycompanyinformation_phone.getText().toString().isEmpty()
 						|| addsecuritycompanyinformation_phone.length() == 0) {
-					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的联系方式为空...", 1);
+					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的联系方式为空...", Toast.LENGTH_LONG);
 				} else if (addsecuritycompanyinformation_phone.length() < 11) {
-					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的联系方式以小于11位...", 1);
+					ToastUtil.showToast(AddSecurityCompanyInformationActivity.this, "您填的联系方式以小于11位...", Toast.LENGTH_LONG);
 				} else {
 					// The POST is asynchronous. The next screen opens, this one finishes and the
 					// success toast shows right after sending, without waiting for the server
