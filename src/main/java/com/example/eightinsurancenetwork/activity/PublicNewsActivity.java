@@ -55,8 +55,7 @@ public class PublicNewsActivity extends FragmentActivity {
 		InitWidth();// 初始化头标中的横线
 		InitTextView();// 标题
 		InitViewPager();// 下面的页
-		// Mode 0 is MODE_PRIVATE.
-		sp = getSharedPreferences("SelectProvinceOrCity_location",0);
+		sp = getSharedPreferences("SelectProvinceOrCity_location",MODE_PRIVATE);
 		edit = sp.edit();
 		
 		// Any exception here is only printed. The header text and the commits that follow it are
