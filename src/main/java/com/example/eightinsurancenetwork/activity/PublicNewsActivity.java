@@ -142,11 +142,11 @@ public class PublicNewsActivity extends FragmentActivity {
 					
 					 // The serialized "data" extra is passed on unchanged to the small-website
 					 // dialog. If the extra is absent, null is passed.
-					 Datainfo.data datastr = (Datainfo.data) getIntent()
+					 Datainfo.data data = (Datainfo.data) getIntent()
 								.getSerializableExtra("data");
 					 
 					 Intent intent = new Intent();   
-				      intent.putExtra("data", datastr);
+				      intent.putExtra("data", data);
 				     
 				      //设置当前view -Context 跳向哪个Activity 
 				      intent.setClass(PublicNewsActivity.this, DialogSmallWebiteActivity.class);
@@ -185,16 +185,16 @@ public class PublicNewsActivity extends FragmentActivity {
 		mPager = (ViewPager) findViewById(R.id.vPager);
 		fragmentsList = new ArrayList<Fragment>();
 		ActivityFragment activityfragment = new ActivityFragment();//动态
-		ShareholdersFragment groupFragment = new ShareholdersFragment();//股东
+		ShareholdersFragment shareholdersFragment = new ShareholdersFragment();//股东
 		FriendsFragment friendsFragment = new FriendsFragment();//主要人员
-		EmbranchmentFragment chatFragment = new EmbranchmentFragment();//分支机构
+		EmbranchmentFragment embranchmentFragment = new EmbranchmentFragment();//分支机构
 		RecordFragment recordFragment = new RecordFragment();//变更记录
 		// The order of this list defines the page indexes 0 to 4. It must match the indexes given
 		// to MyOnClickListener and the cases in onPageSelected.
 		fragmentsList.add(activityfragment);
-		fragmentsList.add(groupFragment);
+		fragmentsList.add(shareholdersFragment);
 		fragmentsList.add(friendsFragment);
-		fragmentsList.add(chatFragment);
+		fragmentsList.add(embranchmentFragment);
 		fragmentsList.add(recordFragment);
 		mPager.setAdapter(new MyFragmentPagerAdapter(
 				getSupportFragmentManager(), fragmentsList));
