@@ -295,7 +295,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 		@Override
 		protected CharSequence getItemText(int index) {
 
-			return mList.get(index).getName().toString();
+			return mList.get(index).getName();
 		}
 	}
 	public void initClick() {
@@ -403,7 +403,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			areaData.setAreaLevel(cursor.getString(cursor
 					.getColumnIndex("AreaLevel")));
 			// Only rows with AreaLevel "1" are kept.
-			if ("1".equals(areaData.getAreaLevel().toString())) {
+			if ("1".equals(areaData.getAreaLevel())) {
 				areaData.setID(cursor.getString(cursor.getColumnIndex("_ID")));
 				areaData.setParentID(cursor.getString(cursor
 						.getColumnIndex("ParentID")));
@@ -468,7 +468,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			AreaData areaData = new AreaData();
 			areaData.setAreaLevel(cursor.getString(cursor
 					.getColumnIndex("AreaLevel")));
-			if ("1".equals(areaData.getAreaLevel().toString())) {
+			if ("1".equals(areaData.getAreaLevel())) {
 				areaData.setID(cursor.getString(cursor.getColumnIndex("_ID")));
 				areaData.setParentID(cursor.getString(cursor
 						.getColumnIndex("ParentID")));
@@ -534,12 +534,11 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 				// Records the selected city so the upRunnable posted when scrolling stops loads
 				// its districts. cityID is saved to preferences on every change, not only on
 				// confirm.
-				setScrollingGicomData(mCountrList.get(newValue).getName()
-						.toString(), mCountrList.get(newValue).getID().toString());
-				citieyName = mCountrList.get(newValue).getName().toString();
-				cityID = mCountrList.get(newValue).getID().toString();
+				setScrollingGicomData(mCountrList.get(newValue).getName(), mCountrList.get(newValue).getID());
+				citieyName = mCountrList.get(newValue).getName();
+				cityID = mCountrList.get(newValue).getID();
 				//存储城市ID
-				edit.putString("cityID", mCountrList.get(newValue).getID().toString());
+				edit.putString("cityID", mCountrList.get(newValue).getID());
 				edit.commit();
 			}
 		});
@@ -565,8 +564,8 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				ccityName = mCCitiesList.get(newValue).getName().toString();
-				ccityID = mCCitiesList.get(newValue).getID().toString();
+				ccityName = mCCitiesList.get(newValue).getName();
+				ccityID = mCCitiesList.get(newValue).getID();
 				Log.i("sampleuser_ccityID", ccityID+"------");
 
 			}
@@ -676,37 +675,37 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			for (int i = 0; i < mCityNames.size(); i++) {
 				AreaData mAreaData = new AreaData();
 				if(fing){
-					if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"北京市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					if(Username.equals(mCityNames.get(i).getName())&&"北京市".equals(Username)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"上海市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(Username.equals(mCityNames.get(i).getName())&&"上海市".equals(Username)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"天津市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(Username.equals(mCityNames.get(i).getName())&&"天津市".equals(Username)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"重庆市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(Username.equals(mCityNames.get(i).getName())&&"重庆市".equals(Username)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"河北省".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(Username.equals(mCityNames.get(i).getName())&&"河北省".equals(Username)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
 					}
 				} else{
-					if(_ID.equals(mCityNames.get(i).getParentID().toString())){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					if(_ID.equals(mCityNames.get(i).getParentID())){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
 					}
 				}
@@ -714,9 +713,9 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			countriesAdapter.notifyDataChanged();
 			if(mCountrList != null
 					&& (!mCountrList.isEmpty())){
-				citieyName = mCountrList.get(0).getName().toString();  
-				cityID = mCountrList.get(0).getID().toString();
-				getItemListCityParentID(mCountrList.get(0).getName().toString()+"",mCountrList.get(0).getID().toString()+"");
+				citieyName = mCountrList.get(0).getName();  
+				cityID = mCountrList.get(0).getID();
+				getItemListCityParentID(mCountrList.get(0).getName()+"",mCountrList.get(0).getID()+"");
 			}else{
 				getItemListCityParentID(null,null);
 			}
@@ -748,9 +747,9 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 					if(_ID.equals(mCityNames.get(i).getParentID())){
 						AreaData mAreaData = new AreaData();
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCCitiesList.add(mAreaData);
 					}
 				}
@@ -760,8 +759,8 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 			if(mCCitiesList != null
 					&& (!mCCitiesList.isEmpty())){
-				ccityName = mCCitiesList.get(0).getName().toString();
-				ccityID = mCCitiesList.get(0).getID().toString();
+				ccityName = mCCitiesList.get(0).getName();
+				ccityID = mCCitiesList.get(0).getID();
 			}
 		}
 	}
@@ -789,7 +788,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			mAreaData.setName("-----");
 			mCountrList.add(mAreaData);
 		}else{
-			citieyName = mCountrList.get(0).getName().toString();
+			citieyName = mCountrList.get(0).getName();
 		}
 
 		if(mCCitiesList != null
@@ -799,7 +798,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			mAreaData.setName("-----");
 			mCCitiesList.add(mAreaData);
 		}else{
-			ccityName = mCCitiesList.get(0).getName().toString();
+			ccityName = mCCitiesList.get(0).getName();
 		}
 	}
 
@@ -955,8 +954,8 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			// rebuild both wheels for the tapped province. contierName is set only here.
 			handlers.removeCallbacks(upRunnable);
 			mCifing = true;
-			contierName = CityNamesNew.get(pos).getName().toString();
-			setScrollingGicomData(CityNamesNew.get(pos).getName().toString(),CityNamesNew.get(pos).getID().toString());
+			contierName = CityNamesNew.get(pos).getName();
+			setScrollingGicomData(CityNamesNew.get(pos).getName(),CityNamesNew.get(pos).getID());
 			handlers.post(upRunnable);
 		}
 	}
