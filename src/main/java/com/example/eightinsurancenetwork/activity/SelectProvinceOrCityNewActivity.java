@@ -282,8 +282,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;    
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
