@@ -110,23 +110,23 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	@SuppressLint("HandlerLeak")
 	Handler handlers = new Handler() {
 		// Whatever the message, the summary text is refreshed and the popup is shown at the bottom
-		// afterwards, so even HANL_SHIB reopens it. When setScrollingGicomData has nulled UserName
+		// afterwards, so even HANL_SHIB reopens it. When setScrollingGicomData has nulled selectedAreaName
 		// or the ID, both data branches fall back to placeholder lists instead of filtering.
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 
 			switch (msg.what) {
 			case HANL_DATA:
-				if(UserName!=null&&CCitiesListParentID!=null){
-					getItemListCity(UserName+"",CCitiesListParentID+"");
+				if(selectedAreaName!=null&&CCitiesListParentID!=null){
+					getItemListCity(selectedAreaName+"",CCitiesListParentID+"");
 				}else{
 					getItemListCityDataNull();
 					countriesAdapter.notifyDataChanged();
 				}
 				break;
 			case HCML_DATA:
-				if(UserName!=null&&CCitiesListParentID!=null){
-					getItemListCityParentID(UserName+"",CCitiesListParentID+"");
+				if(selectedAreaName!=null&&CCitiesListParentID!=null){
+					getItemListCityParentID(selectedAreaName+"",CCitiesListParentID+"");
 				}else{
 					getItemListCityDataNull();
 					ccitiesAdapter.notifyDataChanged();
@@ -624,7 +624,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	}
 
 
-	private String UserName;
+	private String selectedAreaName;
 
 	private String CCitiesListParentID;
 
@@ -633,29 +633,29 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	 * that name instead of its children. A null in either argument nulls both fields, which sends
 	 * the next handler message to getItemListCityDataNull.
 	 */
-	public void setScrollingGicomData(String Username,String _ID){
-		if(Username!=null&&_ID!=null){
-			if("北京市".equals(Username)){
+	public void setScrollingGicomData(String areaName,String _ID){
+		if(areaName!=null&&_ID!=null){
+			if("北京市".equals(areaName)){
 				fing = true;
-			}else if("上海市".equals(Username)){
+			}else if("上海市".equals(areaName)){
 				fing = true;
-			}else if("天津市".equals(Username)){
+			}else if("天津市".equals(areaName)){
 				fing = true;
-			}else if("重庆市".equals(Username)){
+			}else if("重庆市".equals(areaName)){
 				fing = true;
 			}else{
 				fing = false;
 			}
-			UserName = Username;
+			selectedAreaName = areaName;
 			CCitiesListParentID = _ID;
 		}else{
-			UserName = null;
+			selectedAreaName = null;
 			CCitiesListParentID = null;
 		}
 	}
 
 	@SuppressLint("NewApi")
-	public void getItemListCity(String Username,String _ID){
+	public void getItemListCity(String areaName,String _ID){
 		if (mCountrList != null
 				&& (!mCountrList.isEmpty())) {
 			mCountrList.clear();
@@ -674,27 +674,27 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			for (int i = 0; i < mCityNames.size(); i++) {
 				AreaData mAreaData = new AreaData();
 				if(fing){
-					if(Username.equals(mCityNames.get(i).getName())&&"北京市".equals(Username)){
+					if(areaName.equals(mCityNames.get(i).getName())&&"北京市".equals(areaName)){
 						mAreaData.setID(mCityNames.get(i).getID());
 						mAreaData.setParentID(mCityNames.get(i).getParentID());
 						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName())&&"上海市".equals(Username)){
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"上海市".equals(areaName)){
 						mAreaData.setID(mCityNames.get(i).getID());
 						mAreaData.setParentID(mCityNames.get(i).getParentID());
 						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName())&&"天津市".equals(Username)){
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"天津市".equals(areaName)){
 						mAreaData.setID(mCityNames.get(i).getID());
 						mAreaData.setParentID(mCityNames.get(i).getParentID());
 						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName())&&"重庆市".equals(Username)){
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"重庆市".equals(areaName)){
 						mAreaData.setID(mCityNames.get(i).getID());
 						mAreaData.setParentID(mCityNames.get(i).getParentID());
 						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName())&&"河北省".equals(Username)){
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"河北省".equals(areaName)){
 						mAreaData.setID(mCityNames.get(i).getID());
 						mAreaData.setParentID(mCityNames.get(i).getParentID());
 						mAreaData.setName(mCityNames.get(i).getName());
@@ -722,10 +722,10 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	}
 
 	/**
-	 * Username is not read; only _ID filters the rows. A null or empty _ID leaves just the "全部"
+	 * areaName is not read; only _ID filters the rows. A null or empty _ID leaves just the "全部"
 	 * row. ccityName and ccityID take entry 0, which is always that row.
 	 */
-	public void getItemListCityParentID(String Username,String _ID){
+	public void getItemListCityParentID(String areaName,String _ID){
 		if (mCCitiesList != null
 				&& (!mCCitiesList.isEmpty())) {
 			mCCitiesList.clear();
