@@ -110,23 +110,23 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	@SuppressLint("HandlerLeak")
 	Handler handlers = new Handler() {
 		// Whatever the message, the summary text is refreshed and the popup is shown at the bottom
-		// afterwards, so even HANL_SHIB reopens it. When setScrollingGicomData has nulled UserName
+		// afterwards, so even HANL_SHIB reopens it. When setScrollingGicomData has nulled selectedAreaName
 		// or the ID, both data branches fall back to placeholder lists instead of filtering.
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 
 			switch (msg.what) {
 			case HANL_DATA:
-				if(UserName!=null&&CCitiesListParentID!=null){
-					getItemListCity(UserName+"",CCitiesListParentID+"");
+				if(selectedAreaName!=null&&CCitiesListParentID!=null){
+					getItemListCity(selectedAreaName+"",CCitiesListParentID+"");
 				}else{
 					getItemListCityDataNull();
 					countriesAdapter.notifyDataChanged();
 				}
 				break;
 			case HCML_DATA:
-				if(UserName!=null&&CCitiesListParentID!=null){
-					getItemListCityParentID(UserName+"",CCitiesListParentID+"");
+				if(selectedAreaName!=null&&CCitiesListParentID!=null){
+					getItemListCityParentID(selectedAreaName+"",CCitiesListParentID+"");
 				}else{
 					getItemListCityDataNull();
 					ccitiesAdapter.notifyDataChanged();
@@ -282,8 +282,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;    
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -295,7 +294,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 		@Override
 		protected CharSequence getItemText(int index) {
 
-			return mList.get(index).getName().toString();
+			return mList.get(index).getName();
 		}
 	}
 	public void initClick() {
@@ -403,7 +402,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			areaData.setAreaLevel(cursor.getString(cursor
 					.getColumnIndex("AreaLevel")));
 			// Only rows with AreaLevel "1" are kept.
-			if ("1".equals(areaData.getAreaLevel().toString())) {
+			if ("1".equals(areaData.getAreaLevel())) {
 				areaData.setID(cursor.getString(cursor.getColumnIndex("_ID")));
 				areaData.setParentID(cursor.getString(cursor
 						.getColumnIndex("ParentID")));
@@ -468,7 +467,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			AreaData areaData = new AreaData();
 			areaData.setAreaLevel(cursor.getString(cursor
 					.getColumnIndex("AreaLevel")));
-			if ("1".equals(areaData.getAreaLevel().toString())) {
+			if ("1".equals(areaData.getAreaLevel())) {
 				areaData.setID(cursor.getString(cursor.getColumnIndex("_ID")));
 				areaData.setParentID(cursor.getString(cursor
 						.getColumnIndex("ParentID")));
@@ -534,12 +533,11 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 				// Records the selected city so the upRunnable posted when scrolling stops loads
 				// its districts. cityID is saved to preferences on every change, not only on
 				// confirm.
-				setScrollingGicomData(mCountrList.get(newValue).getName()
-						.toString(), mCountrList.get(newValue).getID().toString());
-				citieyName = mCountrList.get(newValue).getName().toString();
-				cityID = mCountrList.get(newValue).getID().toString();
+				setScrollingGicomData(mCountrList.get(newValue).getName(), mCountrList.get(newValue).getID());
+				citieyName = mCountrList.get(newValue).getName();
+				cityID = mCountrList.get(newValue).getID();
 				//存储城市ID
-				edit.putString("cityID", mCountrList.get(newValue).getID().toString());
+				edit.putString("cityID", mCountrList.get(newValue).getID());
 				edit.commit();
 			}
 		});
@@ -565,8 +563,8 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				ccityName = mCCitiesList.get(newValue).getName().toString();
-				ccityID = mCCitiesList.get(newValue).getID().toString();
+				ccityName = mCCitiesList.get(newValue).getName();
+				ccityID = mCCitiesList.get(newValue).getID();
 				Log.i("sampleuser_ccityID", ccityID+"------");
 
 			}
@@ -626,7 +624,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	}
 
 
-	private String UserName;
+	private String selectedAreaName;
 
 	private String CCitiesListParentID;
 
@@ -635,29 +633,29 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	 * that name instead of its children. A null in either argument nulls both fields, which sends
 	 * the next handler message to getItemListCityDataNull.
 	 */
-	public void setScrollingGicomData(String Username,String _ID){
-		if(Username!=null&&_ID!=null){
-			if("北京市".equals(Username)){
+	public void setScrollingGicomData(String areaName,String _ID){
+		if(areaName!=null&&_ID!=null){
+			if("北京市".equals(areaName)){
 				fing = true;
-			}else if("上海市".equals(Username)){
+			}else if("上海市".equals(areaName)){
 				fing = true;
-			}else if("天津市".equals(Username)){
+			}else if("天津市".equals(areaName)){
 				fing = true;
-			}else if("重庆市".equals(Username)){
+			}else if("重庆市".equals(areaName)){
 				fing = true;
 			}else{
 				fing = false;
 			}
-			UserName = Username;
+			selectedAreaName = areaName;
 			CCitiesListParentID = _ID;
 		}else{
-			UserName = null;
+			selectedAreaName = null;
 			CCitiesListParentID = null;
 		}
 	}
 
 	@SuppressLint("NewApi")
-	public void getItemListCity(String Username,String _ID){
+	public void getItemListCity(String areaName,String _ID){
 		if (mCountrList != null
 				&& (!mCountrList.isEmpty())) {
 			mCountrList.clear();
@@ -676,37 +674,37 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			for (int i = 0; i < mCityNames.size(); i++) {
 				AreaData mAreaData = new AreaData();
 				if(fing){
-					if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"北京市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					if(areaName.equals(mCityNames.get(i).getName())&&"北京市".equals(areaName)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"上海市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"上海市".equals(areaName)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"天津市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"天津市".equals(areaName)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"重庆市".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"重庆市".equals(areaName)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
-					}else if(Username.equals(mCityNames.get(i).getName().toString().toString())&&"河北省".equals(Username)){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					}else if(areaName.equals(mCityNames.get(i).getName())&&"河北省".equals(areaName)){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
 					}
 				} else{
-					if(_ID.equals(mCityNames.get(i).getParentID().toString())){
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+					if(_ID.equals(mCityNames.get(i).getParentID())){
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCountrList.add(mAreaData);
 					}
 				}
@@ -714,9 +712,9 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			countriesAdapter.notifyDataChanged();
 			if(mCountrList != null
 					&& (!mCountrList.isEmpty())){
-				citieyName = mCountrList.get(0).getName().toString();  
-				cityID = mCountrList.get(0).getID().toString();
-				getItemListCityParentID(mCountrList.get(0).getName().toString()+"",mCountrList.get(0).getID().toString()+"");
+				citieyName = mCountrList.get(0).getName();  
+				cityID = mCountrList.get(0).getID();
+				getItemListCityParentID(mCountrList.get(0).getName()+"",mCountrList.get(0).getID()+"");
 			}else{
 				getItemListCityParentID(null,null);
 			}
@@ -724,10 +722,10 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	}
 
 	/**
-	 * Username is not read; only _ID filters the rows. A null or empty _ID leaves just the "全部"
+	 * areaName is not read; only _ID filters the rows. A null or empty _ID leaves just the "全部"
 	 * row. ccityName and ccityID take entry 0, which is always that row.
 	 */
-	public void getItemListCityParentID(String Username,String _ID){
+	public void getItemListCityParentID(String areaName,String _ID){
 		if (mCCitiesList != null
 				&& (!mCCitiesList.isEmpty())) {
 			mCCitiesList.clear();
@@ -748,9 +746,9 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 					if(_ID.equals(mCityNames.get(i).getParentID())){
 						AreaData mAreaData = new AreaData();
-						mAreaData.setID(mCityNames.get(i).getID().toString());
-						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
-						mAreaData.setName(mCityNames.get(i).getName().toString());
+						mAreaData.setID(mCityNames.get(i).getID());
+						mAreaData.setParentID(mCityNames.get(i).getParentID());
+						mAreaData.setName(mCityNames.get(i).getName());
 						mCCitiesList.add(mAreaData);
 					}
 				}
@@ -760,8 +758,8 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 			if(mCCitiesList != null
 					&& (!mCCitiesList.isEmpty())){
-				ccityName = mCCitiesList.get(0).getName().toString();
-				ccityID = mCCitiesList.get(0).getID().toString();
+				ccityName = mCCitiesList.get(0).getName();
+				ccityID = mCCitiesList.get(0).getID();
 			}
 		}
 	}
@@ -789,7 +787,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			mAreaData.setName("-----");
 			mCountrList.add(mAreaData);
 		}else{
-			citieyName = mCountrList.get(0).getName().toString();
+			citieyName = mCountrList.get(0).getName();
 		}
 
 		if(mCCitiesList != null
@@ -799,7 +797,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			mAreaData.setName("-----");
 			mCCitiesList.add(mAreaData);
 		}else{
-			ccityName = mCCitiesList.get(0).getName().toString();
+			ccityName = mCCitiesList.get(0).getName();
 		}
 	}
 
@@ -955,8 +953,8 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			// rebuild both wheels for the tapped province. contierName is set only here.
 			handlers.removeCallbacks(upRunnable);
 			mCifing = true;
-			contierName = CityNamesNew.get(pos).getName().toString();
-			setScrollingGicomData(CityNamesNew.get(pos).getName().toString(),CityNamesNew.get(pos).getID().toString());
+			contierName = CityNamesNew.get(pos).getName();
+			setScrollingGicomData(CityNamesNew.get(pos).getName(),CityNamesNew.get(pos).getID());
 			handlers.post(upRunnable);
 		}
 	}
