@@ -165,8 +165,7 @@ public class CompanyIntroductionFragment extends Fragment {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("appdev_exception", exception + "============");
 			}
 

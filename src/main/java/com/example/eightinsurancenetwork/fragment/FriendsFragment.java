@@ -153,7 +153,7 @@ public class FriendsFragment extends Fragment {
 		http.send(HttpRequest.HttpMethod.GET, path, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("appdev_exception", exception + "============");
 			}
 

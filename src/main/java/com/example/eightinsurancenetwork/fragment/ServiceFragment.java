@@ -197,8 +197,7 @@ public class ServiceFragment extends Fragment {
 
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("appdev_exception", exception + "============");
 			}
 
@@ -231,7 +230,7 @@ public class ServiceFragment extends Fragment {
 
 					}
 				} catch (Exception e) {
-					Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+					Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
