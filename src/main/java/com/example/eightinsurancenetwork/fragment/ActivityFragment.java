@@ -157,7 +157,7 @@ public class ActivityFragment extends Fragment {
 						LoginInformation mInfo;
 						try
 						{
-							mInfo=setJsonData(info.result.toString(),LoginInformation.class);
+							mInfo=setJsonData(info.result,LoginInformation.class);
 						}
 						catch (JsonSyntaxException e)
 						{

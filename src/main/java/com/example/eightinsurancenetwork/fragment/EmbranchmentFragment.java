@@ -171,7 +171,7 @@ public class EmbranchmentFragment extends Fragment {
 				if (info != null && !info.result.isEmpty()) {
 					Embranchment mInfo;
 					try {
-						mInfo = setJsonData(info.result.toString(), Embranchment.class);
+						mInfo = setJsonData(info.result, Embranchment.class);
 					} catch (JsonSyntaxException e) {
 						return;
 					}

@@ -167,7 +167,7 @@ public class FriendsFragment extends Fragment {
 				if (info != null && !info.result.isEmpty()) {
 					Friend mInfo;
 					try {
-						mInfo = setJsonData(info.result.toString(), Friend.class);
+						mInfo = setJsonData(info.result, Friend.class);
 					} catch (JsonSyntaxException e) {
 						return;
 					}

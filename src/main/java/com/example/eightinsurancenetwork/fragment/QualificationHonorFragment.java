@@ -234,7 +234,7 @@ public class QualificationHonorFragment extends Fragment
 								if (!info.result.isEmpty())
 								{
 									QualificationHonor datainfo = setJsonData(
-											info.result.toString(),
+											info.result,
 											QualificationHonor.class);
 									// A null data, quality or prize list throws here and the network
 									// toast appears. Neither grid is then filled.

@@ -179,7 +179,7 @@ public class RecordFragment extends Fragment
 								Record mInfo;
 								try
 								{
-									mInfo = setJsonData(info.result.toString(),
+									mInfo = setJsonData(info.result,
 											Record.class);
 								}
 								catch (JsonSyntaxException e)

@@ -173,7 +173,7 @@ public class ShareholdersFragment extends Fragment {
 				if (info != null && !info.result.isEmpty()) {
 					ShareHolder mInfo;
 					try {
-						mInfo = setJsonData(info.result.toString(), ShareHolder.class);
+						mInfo = setJsonData(info.result, ShareHolder.class);
 					} catch (JsonSyntaxException e) {
 						return;
 					}
