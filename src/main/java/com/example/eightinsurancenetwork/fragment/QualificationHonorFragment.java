@@ -102,7 +102,6 @@ public class QualificationHonorFragment extends Fragment
 		// The send call returns before the response is handled, so the column count is set on the
 		// grid before any adapter arrives.
 		company_honor_gv.setNumColumns(3);
-		company_honor_gv.setNumColumns(3);
 	}
 
 	@Override
