@@ -119,8 +119,7 @@ public class CompanyHonorActivity extends Activity {
 		if (response == null || clazz == null) {
 			return null;
 		}
-		T bean = gson.fromJson(response, clazz);
-		return bean;
+		return gson.fromJson(response, clazz);
 	}
 
 	/*

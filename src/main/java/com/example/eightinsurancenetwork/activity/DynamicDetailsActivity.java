@@ -126,8 +126,7 @@ public class DynamicDetailsActivity extends Activity {
 		if (response == null || clazz == null) {
 			return null;
 		}
-		T bean = gson.fromJson(response, clazz);
-		return bean;
+		return gson.fromJson(response, clazz);
 	}
 
 	/*

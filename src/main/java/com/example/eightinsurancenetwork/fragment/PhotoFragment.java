@@ -125,8 +125,7 @@ public class PhotoFragment extends Fragment
 		{
 			// Returns null for a null response or class. Malformed JSON makes Gson throw, and
 			// callers catch that.
-			T t = gson.fromJson(response, clazz);
-			return t;
+			return gson.fromJson(response, clazz);
 		}
 		else
 		{

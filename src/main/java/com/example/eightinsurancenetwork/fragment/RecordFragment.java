@@ -117,8 +117,7 @@ public class RecordFragment extends Fragment
 		// 把JSON数据转化为bean对象。
 		if (response != null && clazz != null)
 		{
-			T t = gson.fromJson(response, clazz);
-			return t;
+			return gson.fromJson(response, clazz);
 		}
 		else
 		{

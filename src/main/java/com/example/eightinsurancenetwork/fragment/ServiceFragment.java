@@ -156,8 +156,7 @@ public class ServiceFragment extends Fragment {
 		// Returns null when either argument is null; otherwise the result is whatever Gson parses
 		// from the text.
 		if (response != null && clazz != null) {
-			T json = gson.fromJson(response, clazz);
-			return json;
+			return gson.fromJson(response, clazz);
 		}
 		return null;
 	}

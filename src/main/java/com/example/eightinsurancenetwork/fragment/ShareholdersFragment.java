@@ -119,8 +119,7 @@ public class ShareholdersFragment extends Fragment {
 	 */
 	public <T> T setJsonData(String response, Class<T> clazz) {
 		if (response != null && clazz != null) {
-			T json = gson.fromJson(response, clazz);
-			return json;
+			return gson.fromJson(response, clazz);
 		}
 		return null;
 	}
