@@ -157,7 +157,7 @@ public class HonorActivity extends Activity {
 			// clazz is a type variable here, so Gson cannot see the element type and builds
 			// generic objects. Each element is then written back to JSON and parsed again as
 			// clazz.
-			List<T> listJson = (List<T>) gson.fromJson(response,
+			List<T> listJson = gson.fromJson(response,
 					new TypeToken<List<clazz>>() {
 					}.getType());
 			List<T> list = new ArrayList<T>();
