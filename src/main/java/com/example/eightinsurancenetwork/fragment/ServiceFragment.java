@@ -76,7 +76,7 @@ public class ServiceFragment extends Fragment {
 		edit = sp.edit();// edit 为 Editor实例，创建了一个已修改的对象。
 
 		/* 放开线程策略，允许在主线程中访问网络 */
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
