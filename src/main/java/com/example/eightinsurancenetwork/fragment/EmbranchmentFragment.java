@@ -68,9 +68,9 @@ public class EmbranchmentFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View chartView = inflater.inflate(R.layout.activity_embranchment_fragment, container,
+		View embranchmentView = inflater.inflate(R.layout.activity_embranchment_fragment, container,
 				false);
-		return chartView;
+		return embranchmentView;
 	}
 
 	@Override

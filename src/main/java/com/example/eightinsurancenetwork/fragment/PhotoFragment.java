@@ -226,17 +226,17 @@ public class PhotoFragment extends Fragment
 
 	/**
 	 * getListEditText always runs the callback, so whatever the first block did, the grid ends
-	 * with a fresh adapter holding mAllProject.
+	 * with a fresh adapter holding mPhotoAlbum.
 	 */
-	public void Photos(final List<PhotoAlbum> mAllProject)
+	public void Photos(final List<PhotoAlbum> mPhotoAlbum)
 	{
 		try
 		{
-			if (mPhotoAdapter == null && mAllProject != null
-					&& !mAllProject.isEmpty())
+			if (mPhotoAdapter == null && mPhotoAlbum != null
+					&& !mPhotoAlbum.isEmpty())
 			{
 				mPhotoAdapter = new PhotoAdapter(mContext);
-				mPhotoAdapter.addList(mAllProject);
+				mPhotoAdapter.addList(mPhotoAlbum);
 				photo_gv.setAdapter(mPhotoAdapter);
 			}
 			getListEditText(new CallBack()
@@ -244,7 +244,7 @@ public class PhotoFragment extends Fragment
 				public void getResult(ListAdapter inListAdapter)
 				{
 					mPhotoAdapter = new PhotoAdapter(mContext);
-					mPhotoAdapter.addList(mAllProject);
+					mPhotoAdapter.addList(mPhotoAlbum);
 					photo_gv.setAdapter(mPhotoAdapter);
 				}
 			});

@@ -289,10 +289,10 @@ public class ServiceFragment extends Fragment {
 	 */
 	public void getListEditText(CallBack callBack) {
 		ListAdapter adapter = allserver_list.getAdapter();
-		ListAdapter RecommendserverGridView = Recommendserver_gv.getAdapter();
+		ListAdapter recommendAdapter = Recommendserver_gv.getAdapter();
 
 		callBack.getResult(adapter);
-		callBack.getResult(RecommendserverGridView);
+		callBack.getResult(recommendAdapter);
 
 	}
 
