@@ -68,9 +68,9 @@ public class EmbranchmentFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View chartView = inflater.inflate(R.layout.activity_embranchment_fragment, container,
+		View embranchmentView = inflater.inflate(R.layout.activity_embranchment_fragment, container,
 				false);
-		return chartView;
+		return embranchmentView;
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class EmbranchmentFragment extends Fragment {
 		http.send(HttpRequest.HttpMethod.GET, path, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("appdev_exception", exception + "============");
 			}
 
@@ -171,7 +171,7 @@ public class EmbranchmentFragment extends Fragment {
 				if (info != null && !info.result.isEmpty()) {
 					Embranchment mInfo;
 					try {
-						mInfo = setJsonData(info.result.toString(), Embranchment.class);
+						mInfo = setJsonData(info.result, Embranchment.class);
 					} catch (JsonSyntaxException e) {
 						return;
 					}

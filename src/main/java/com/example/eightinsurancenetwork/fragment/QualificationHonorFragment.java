@@ -102,7 +102,6 @@ public class QualificationHonorFragment extends Fragment
 		// The send call returns before the response is handled, so the column count is set on the
 		// grid before any adapter arrives.
 		company_honor_gv.setNumColumns(3);
-		company_honor_gv.setNumColumns(3);
 	}
 
 	@Override
@@ -170,8 +169,7 @@ public class QualificationHonorFragment extends Fragment
 		// 把JSON数据转化为bean对象。
 		if (response != null && clazz != null)
 		{
-			T t = gson.fromJson(response, clazz);
-			return t;
+			return gson.fromJson(response, clazz);
 		}
 		else
 		{
@@ -234,7 +232,7 @@ public class QualificationHonorFragment extends Fragment
 								if (!info.result.isEmpty())
 								{
 									QualificationHonor datainfo = setJsonData(
-											info.result.toString(),
+											info.result,
 											QualificationHonor.class);
 									// A null data, quality or prize list throws here and the network
 									// toast appears. Neither grid is then filled.

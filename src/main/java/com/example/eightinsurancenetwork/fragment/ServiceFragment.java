@@ -76,7 +76,7 @@ public class ServiceFragment extends Fragment {
 		edit = sp.edit();// edit 为 Editor实例，创建了一个已修改的对象。
 
 		/* 放开线程策略，允许在主线程中访问网络 */
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -156,8 +156,7 @@ public class ServiceFragment extends Fragment {
 		// Returns null when either argument is null; otherwise the result is whatever Gson parses
 		// from the text.
 		if (response != null && clazz != null) {
-			T json = gson.fromJson(response, clazz);
-			return json;
+			return gson.fromJson(response, clazz);
 		}
 		return null;
 	}
@@ -197,8 +196,7 @@ public class ServiceFragment extends Fragment {
 
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("appdev_exception", exception + "============");
 			}
 
@@ -231,7 +229,7 @@ public class ServiceFragment extends Fragment {
 
 					}
 				} catch (Exception e) {
-					Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+					Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
@@ -291,10 +289,10 @@ public class ServiceFragment extends Fragment {
 	 */
 	public void getListEditText(CallBack callBack) {
 		ListAdapter adapter = allserver_list.getAdapter();
-		ListAdapter RecommendserverGridView = Recommendserver_gv.getAdapter();
+		ListAdapter recommendAdapter = Recommendserver_gv.getAdapter();
 
 		callBack.getResult(adapter);
-		callBack.getResult(RecommendserverGridView);
+		callBack.getResult(recommendAdapter);
 
 	}
 

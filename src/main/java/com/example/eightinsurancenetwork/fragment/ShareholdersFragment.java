@@ -119,8 +119,7 @@ public class ShareholdersFragment extends Fragment {
 	 */
 	public <T> T setJsonData(String response, Class<T> clazz) {
 		if (response != null && clazz != null) {
-			T json = gson.fromJson(response, clazz);
-			return json;
+			return gson.fromJson(response, clazz);
 		}
 		return null;
 	}
@@ -161,7 +160,7 @@ public class ShareholdersFragment extends Fragment {
 		http.send(HttpRequest.HttpMethod.GET, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("appdev_exception", exception + "============");
 			}
 
@@ -173,7 +172,7 @@ public class ShareholdersFragment extends Fragment {
 				if (info != null && !info.result.isEmpty()) {
 					ShareHolder mInfo;
 					try {
-						mInfo = setJsonData(info.result.toString(), ShareHolder.class);
+						mInfo = setJsonData(info.result, ShareHolder.class);
 					} catch (JsonSyntaxException e) {
 						return;
 					}
