@@ -128,7 +128,7 @@ public class CompanyDynamicAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("zhoulin_exception", exception + "============");
 
 			}
