@@ -101,7 +101,7 @@ public class ShareHolderAdapter extends BaseAdapter {
 						"yyyy-MM-dd HH:mm:ss");
 				String stringDate = format.format(date);
 				System.out.println(stringDate);
-				if (stringDate.toString().equals("") || stringDate.toString() == null) {
+				if (stringDate.equals("") || stringDate == null) {
 					holder.date_of_paid_in_capital_contribution_server_shareholders.setText("");
 				} else {
 					holder.date_of_paid_in_capital_contribution_server_shareholders.setText(stringDate + "");
