@@ -74,12 +74,12 @@ public class AllServerAdapter extends BaseAdapter {
 		}
 		holder.project_list.setText(data.getParentType());
 		/*去掉首尾括号,单个字符加引号,逗号换成空格*/
-		String str1 = Pattern.compile("\\b([\\w\\W])\\b")
+		String tenderTypes = Pattern.compile("\\b([\\w\\W])\\b")
 				.matcher(data.getTenderType().toString().substring(1, data.getTenderType().toString().length()-1))
 				.replaceAll("'$1'").replace(",", " ");
 		// The string form of getTenderType must be at least two characters long, or substring
 		// throws. "[a, b]" becomes "'a'  'b'", and "[ab, cd]" becomes "ab  cd".
-		holder.business_list.setText(str1 + "");
+		holder.business_list.setText(tenderTypes + "");
 		
 		return convertView;
 	}
