@@ -113,10 +113,10 @@ public class CompanyDynamicAdapter extends BaseAdapter {
 	 * left unchanged.
 	 */
 	public void HttpPostCompanyDynamicAdapter(String url,
-			String name, String u_id) {
+			String type, String u_id) {
 		RequestParams params = new RequestParams();
 		// 存放键值对
-		params.addBodyParameter("type", name);
+		params.addBodyParameter("type", type);
 		// 存放键值对
 		params.addBodyParameter("u_id", u_id);
 		HttpUtils http = new HttpUtils();

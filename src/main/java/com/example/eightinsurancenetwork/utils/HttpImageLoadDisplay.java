@@ -149,7 +149,7 @@ public class HttpImageLoadDisplay {
 	}
 
 	public void DisplayImageLoad(String imageUri, ImageView imageView,
-			ProgressBar progressListener, final int current, final int total) {
+			ProgressBar progressBar, final int current, final int total) {
 		this.DisplayOptions();
 
 		imageView.getScaleType();
