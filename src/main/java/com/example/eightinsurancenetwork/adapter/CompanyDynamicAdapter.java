@@ -113,10 +113,10 @@ public class CompanyDynamicAdapter extends BaseAdapter {
 	 * left unchanged.
 	 */
 	public void HttpPostCompanyDynamicAdapter(String url,
-			String name, String u_id) {
+			String type, String u_id) {
 		RequestParams params = new RequestParams();
 		// 存放键值对
-		params.addBodyParameter("type", name);
+		params.addBodyParameter("type", type);
 		// 存放键值对
 		params.addBodyParameter("u_id", u_id);
 		HttpUtils http = new HttpUtils();
@@ -128,7 +128,7 @@ public class CompanyDynamicAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 
-				Toast.makeText(mContext, "网络不稳定,请重新操作！", 0).show();
+				Toast.makeText(mContext, "网络不稳定,请重新操作！", Toast.LENGTH_SHORT).show();
 				Log.e("zhoulin_exception", exception + "============");
 
 			}
