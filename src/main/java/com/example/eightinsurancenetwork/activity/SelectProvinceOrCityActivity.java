@@ -476,7 +476,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 	private final int HANL_DATA = 1;
 	private final int HCML_DATA = 2;
 	private final int HANL_SHIB= 0;
-	private String UserName;
+	private String selectedAreaName;
 	private String CCitiesListParentID;
 	
 	private String cityID;
@@ -499,22 +499,22 @@ public class SelectProvinceOrCityActivity extends Activity {
 
 			case HANL_DATA:
 				
-				if (UserName == null || CCitiesListParentID == null) {
+				if (selectedAreaName == null || CCitiesListParentID == null) {
 					getItemListCityDataNull();
 					countriesAdapter.notifyDataChanged();
 				} else {
-					getItemListCity(UserName + "", CCitiesListParentID + "");
+					getItemListCity(selectedAreaName + "", CCitiesListParentID + "");
 				}
 				break;
 
 			case HCML_DATA:
 
-				if (UserName == null || CCitiesListParentID == null) {
+				if (selectedAreaName == null || CCitiesListParentID == null) {
 					getItemListCityDataNull();
 					ccitiesAdapter.notifyDataChanged();
 				} else {
 
-					getItemListCityParentID(UserName + "", CCitiesListParentID
+					getItemListCityParentID(selectedAreaName + "", CCitiesListParentID
 							+ "");
 				}
 
@@ -533,27 +533,27 @@ public class SelectProvinceOrCityActivity extends Activity {
 	};
 
 	/**
-	 * Either UserName and CCitiesListParentID are both set or both are null, and the handler
+	 * Either selectedAreaName and CCitiesListParentID are both set or both are null, and the handler
 	 * treats a null in either as no data. fing is recomputed on every call and read later by
 	 * getItemListCity.
 	 */
-	public void setScrollingGicomData(String Username, String _ID) {
-		if (Username != null && _ID != null) {
-			if("北京市".equals(Username)){
+	public void setScrollingGicomData(String areaName, String _ID) {
+		if (areaName != null && _ID != null) {
+			if("北京市".equals(areaName)){
 				fing=true;
-			}else if("上海市".equals(Username)){
+			}else if("上海市".equals(areaName)){
 				fing=true;
-			}else if("天津市".equals(Username)){
+			}else if("天津市".equals(areaName)){
 				fing=true;
-			}else if("重庆市".equals(Username)){
+			}else if("重庆市".equals(areaName)){
 				fing=true;
 			}else{
 				fing=false;
 			}
-			UserName = Username;
+			selectedAreaName = areaName;
 			CCitiesListParentID = _ID;
 		} else {
-			UserName = null;
+			selectedAreaName = null;
 			CCitiesListParentID = null;
 		}
 	}
@@ -563,7 +563,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 	 * 获取城市信息 市级
 	 */
 	@SuppressLint("NewApi")
-	public void getItemListCity(String Username, String _ID) {
+	public void getItemListCity(String areaName, String _ID) {
 		AreaData mAreaData = null;
 		// Both branches leave exactly one entry at index 0: "全部" with ID "000". The list is
 		// cleared and refilled in place because countriesAdapter holds this same list object, so
@@ -587,31 +587,31 @@ public class SelectProvinceOrCityActivity extends Activity {
 			for (int i = 0; i < mCityNames.size(); i++) {
 				mAreaData = new AreaData();
 				// fing is true only for the four municipalities named in setScrollingGicomData. In
-				// that case only the row whose Name equals Username is added, so the wheel shows
+				// that case only the row whose Name equals areaName is added, so the wheel shows
 				// "全部" plus the municipality itself. Otherwise every row whose ParentID equals _ID
 				// is added.
 				if(fing){
-					if (Username.equals(mCityNames.get(i).getName().toString()) && "北京市".equals(Username)) {
+					if (areaName.equals(mCityNames.get(i).getName().toString()) && "北京市".equals(areaName)) {
 						mAreaData.setID(mCityNames.get(i).getID().toString());
 						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
 						mAreaData.setName(mCityNames.get(i).getName().toString());
 						mCountrList.add(mAreaData);
-				}else if (Username.equals(mCityNames.get(i).getName().toString()) && "上海市".equals(Username)) {
+				}else if (areaName.equals(mCityNames.get(i).getName().toString()) && "上海市".equals(areaName)) {
 					mAreaData.setID(mCityNames.get(i).getID().toString());
 					mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
 					mAreaData.setName(mCityNames.get(i).getName().toString());
 					mCountrList.add(mAreaData);
-				}else if (Username.equals(mCityNames.get(i).getName().toString()) && "天津市".equals(Username)) {
+				}else if (areaName.equals(mCityNames.get(i).getName().toString()) && "天津市".equals(areaName)) {
 					mAreaData.setID(mCityNames.get(i).getID().toString());
 					mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
 					mAreaData.setName(mCityNames.get(i).getName().toString());
 					mCountrList.add(mAreaData);
-				}else if (Username.equals(mCityNames.get(i).getName().toString()) && "重庆市".equals(Username)) {
+				}else if (areaName.equals(mCityNames.get(i).getName().toString()) && "重庆市".equals(areaName)) {
 					mAreaData.setID(mCityNames.get(i).getID().toString());
 					mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
 					mAreaData.setName(mCityNames.get(i).getName().toString());
 					mCountrList.add(mAreaData);
-				}else if (Username.equals(mCityNames.get(i).getName().toString()) && "河北省".equals(Username)) {
+				}else if (areaName.equals(mCityNames.get(i).getName().toString()) && "河北省".equals(areaName)) {
 					mAreaData.setID(mCityNames.get(i).getID().toString());
 					mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
 					mAreaData.setName(mCityNames.get(i).getName().toString());
@@ -646,7 +646,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 	/**
 	 * 获取城市信息区县级
 	 */
-	public void getItemListCityParentID(String Username, String _ID) {
+	public void getItemListCityParentID(String areaName, String _ID) {
 		AreaData mAreaData = null;
 		// Same in-place rebuild as mCountrList, because ccitiesAdapter shares this list.
 		if (mCCitiesList == null || mCCitiesList.isEmpty()) {
