@@ -369,7 +369,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 			}
 		});
 		// Starting a scroll cancels a pending run, so the wheels are not rebuilt mid-scroll.
-		// Finishing posts one run, which sends HCML_DATA unless no run has cleared mCifing since
+		// Finishing posts one run, which sends HCML_DATA unless no run has cleared mProvinceChanged since
 		// the last list click.
 		country.addScrollingListener(new OnWheelScrollListener() {
 			public void onScrollingStarted(WheelView wheel) {
@@ -442,7 +442,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 
 	/**
 	 * Posted to handlers, so it runs on the main thread and its 100 ms sleep happens there. After
-	 * a province click mCifing is true, so this run sends HANL_DATA once (rebuild the city and
+	 * a province click mProvinceChanged is true, so this run sends HANL_DATA once (rebuild the city and
 	 * district wheels) and clears the flag. Later runs, such as after the city wheel stops, send
 	 * HCML_DATA and rebuild only the district wheel.
 	 */
@@ -452,11 +452,11 @@ public class SelectProvinceOrCityActivity extends Activity {
 			try {
 				Thread.sleep(100);
 				Message msg = handlers.obtainMessage();
-				if(!mCifing){
+				if(!mProvinceChanged){
 					msg.what = HCML_DATA;
 				}else{
 					msg.what = HANL_DATA;	
-					mCifing=false;
+					mProvinceChanged=false;
 				}
 				handlers.sendMessage(msg);
 			} catch (Exception e) {
@@ -486,7 +486,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 	private String ccityName;
 	
 	private boolean scrolling = false;
-	private boolean mCifing = true;
+	private boolean mProvinceChanged = true;
 	/**
 	 * 异步加载数据滚轮    Handler+Message
 	 */
@@ -534,21 +534,21 @@ public class SelectProvinceOrCityActivity extends Activity {
 
 	/**
 	 * Either selectedAreaName and CCitiesListParentID are both set or both are null, and the handler
-	 * treats a null in either as no data. fing is recomputed on every call and read later by
+	 * treats a null in either as no data. isMunicipality is recomputed on every call and read later by
 	 * getItemListCity.
 	 */
 	public void setScrollingGicomData(String areaName, String _ID) {
 		if (areaName != null && _ID != null) {
 			if("北京市".equals(areaName)){
-				fing=true;
+				isMunicipality=true;
 			}else if("上海市".equals(areaName)){
-				fing=true;
+				isMunicipality=true;
 			}else if("天津市".equals(areaName)){
-				fing=true;
+				isMunicipality=true;
 			}else if("重庆市".equals(areaName)){
-				fing=true;
+				isMunicipality=true;
 			}else{
-				fing=false;
+				isMunicipality=false;
 			}
 			selectedAreaName = areaName;
 			CCitiesListParentID = _ID;
@@ -558,7 +558,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 		}
 	}
 	
-	boolean fing=false;
+	boolean isMunicipality=false;
 	/**
 	 * 获取城市信息 市级
 	 */
@@ -586,11 +586,11 @@ public class SelectProvinceOrCityActivity extends Activity {
 		} else {
 			for (int i = 0; i < mCityNames.size(); i++) {
 				mAreaData = new AreaData();
-				// fing is true only for the four municipalities named in setScrollingGicomData. In
+				// isMunicipality is true only for the four municipalities named in setScrollingGicomData. In
 				// that case only the row whose Name equals areaName is added, so the wheel shows
 				// "全部" plus the municipality itself. Otherwise every row whose ParentID equals _ID
 				// is added.
-				if(fing){
+				if(isMunicipality){
 					if (areaName.equals(mCityNames.get(i).getName().toString()) && "北京市".equals(areaName)) {
 						mAreaData.setID(mCityNames.get(i).getID().toString());
 						mAreaData.setParentID(mCityNames.get(i).getParentID().toString());
@@ -731,7 +731,7 @@ public class SelectProvinceOrCityActivity extends Activity {
 
 		private List<AreaData> mList = new ArrayList<AreaData>();
 
-		protected CountryAdapter(Context context,boolean fing) {
+		protected CountryAdapter(Context context,boolean isMunicipality) {
 			super(context, R.layout.country_layout, NO_RESOURCE);
 			setItemTextResource(R.id.country_name);
 		}
@@ -827,11 +827,11 @@ public class SelectProvinceOrCityActivity extends Activity {
 	class CityListOnItemClick implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-			// Cancels any run still pending from wheel scrolling. Setting mCifing then makes the
+			// Cancels any run still pending from wheel scrolling. Setting mProvinceChanged then makes the
 			// next run rebuild both wheels for the clicked province. pos indexes CityNamesNew, the
 			// same list given to the ListView adapter.
 			handlers.removeCallbacks(upRunnable);
-			mCifing=true;
+			mProvinceChanged=true;
 				contierName=CityNamesNew.get(pos).getName().toString();
 				setScrollingGicomData(CityNamesNew.get(pos).getName().toString(), CityNamesNew.get(pos).getID().toString());
 				handlers.post(upRunnable);

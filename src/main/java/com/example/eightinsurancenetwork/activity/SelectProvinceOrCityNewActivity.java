@@ -106,7 +106,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	 * True from a province tap until the first reload; upRunnable uses it to choose between
 	 * HANL_DATA and HCML_DATA.
 	 */
-	private boolean mCifing = true;
+	private boolean mProvinceChanged = true;
 	@SuppressLint("HandlerLeak")
 	Handler handlers = new Handler() {
 		// Whatever the message, the summary text is refreshed and the popup is shown at the bottom
@@ -146,7 +146,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 	/**
 	 * Runs on the thread of handlers, waits 100 ms, then asks for a wheel reload. The first run
-	 * after a province tap sends HANL_DATA and clears mCifing, so both the city and district
+	 * after a province tap sends HANL_DATA and clears mProvinceChanged, so both the city and district
 	 * wheels are rebuilt. Later runs, posted when the city wheel stops, send HCML_DATA and rebuild
 	 * only the district wheel.
 	 */
@@ -156,11 +156,11 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			try {
 				Thread.sleep(100);
 				Message msg = handlers.obtainMessage();
-				if(!mCifing){ 
+				if(!mProvinceChanged){ 
 					msg.what = HCML_DATA;
 				}else{
 					msg.what = HANL_DATA;
-					mCifing =  false;
+					mProvinceChanged =  false;
 				}
 				handlers.sendMessage(msg);
 			} catch (Exception e) {
@@ -172,7 +172,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 			}
 		};
 	};
-	boolean fing = false;
+	boolean isMunicipality = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -259,7 +259,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 		private List<AreaData> mList = new ArrayList<AreaData>();   
 
-		protected CountryAdapter(Context context , boolean fing) {
+		protected CountryAdapter(Context context , boolean isMunicipality) {
 			super(context, R.layout.country_layout, NO_RESOURCE);
 			setItemTextResource(R.id.country_name);
 		}
@@ -629,22 +629,22 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 	private String CCitiesListParentID;
 
 	/**
-	 * fing is true only for 北京市, 上海市, 天津市 and 重庆市; for these getItemListCity lists the row with
+	 * isMunicipality is true only for 北京市, 上海市, 天津市 and 重庆市; for these getItemListCity lists the row with
 	 * that name instead of its children. A null in either argument nulls both fields, which sends
 	 * the next handler message to getItemListCityDataNull.
 	 */
 	public void setScrollingGicomData(String areaName,String _ID){
 		if(areaName!=null&&_ID!=null){
 			if("北京市".equals(areaName)){
-				fing = true;
+				isMunicipality = true;
 			}else if("上海市".equals(areaName)){
-				fing = true;
+				isMunicipality = true;
 			}else if("天津市".equals(areaName)){
-				fing = true;
+				isMunicipality = true;
 			}else if("重庆市".equals(areaName)){
-				fing = true;
+				isMunicipality = true;
 			}else{
-				fing = false;
+				isMunicipality = false;
 			}
 			selectedAreaName = areaName;
 			CCitiesListParentID = _ID;
@@ -673,7 +673,7 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 		if (mCityNames != null && (!mCityNames.isEmpty())) {
 			for (int i = 0; i < mCityNames.size(); i++) {
 				AreaData mAreaData = new AreaData();
-				if(fing){
+				if(isMunicipality){
 					if(areaName.equals(mCityNames.get(i).getName())&&"北京市".equals(areaName)){
 						mAreaData.setID(mCityNames.get(i).getID());
 						mAreaData.setParentID(mCityNames.get(i).getParentID());
@@ -949,10 +949,10 @@ public class SelectProvinceOrCityNewActivity extends Activity {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-			// Dropping the pending run and setting mCifing before posting makes the next run
+			// Dropping the pending run and setting mProvinceChanged before posting makes the next run
 			// rebuild both wheels for the tapped province. contierName is set only here.
 			handlers.removeCallbacks(upRunnable);
-			mCifing = true;
+			mProvinceChanged = true;
 			contierName = CityNamesNew.get(pos).getName();
 			setScrollingGicomData(CityNamesNew.get(pos).getName(),CityNamesNew.get(pos).getID());
 			handlers.post(upRunnable);
