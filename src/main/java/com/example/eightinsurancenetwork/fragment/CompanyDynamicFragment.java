@@ -195,10 +195,10 @@ public void initView(){
 			mAdapter.addList(mdatalist);
 			CompanyDynamic_list.setAdapter(mAdapter);
 		}
-		// getListEditText calls back at once. The callback ignores its argument and always sets a
+		// getListAdapter calls back at once. The callback ignores its argument and always sets a
 		// new adapter holding mdatalist, replacing one set above, even when the list is null or
 		// empty.
-		getListEditText(new CallBack() {
+		getListAdapter(new CallBack() {
 
 			@Override
 			public void getResult(ListAdapter result) {
@@ -214,7 +214,7 @@ public void initView(){
 	/**
 	 * Runs the callback synchronously on the calling thread.
 	 */
-	public void getListEditText(CallBack callBack) {
+	public void getListAdapter(CallBack callBack) {
 
 		ListAdapter adapter = CompanyDynamic_list.getAdapter();
 		callBack.getResult(adapter);

@@ -202,9 +202,9 @@ public class EmbranchmentFragment extends Fragment {
 			Embranchment_list.setAdapter(mAdapter);
 		}
 
-		// getListEditText calls back at once on this thread, so the adapter set in the callback is
+		// getListAdapter calls back at once on this thread, so the adapter set in the callback is
 		// the one that stays on the list.
-		getListEditText(new CallBack() {
+		getListAdapter(new CallBack() {
 			@Override
 			public void getResult(ListAdapter result) {
 				mAdapter = new EmbranchmentAdapter(mContext);
@@ -226,7 +226,7 @@ public class EmbranchmentFragment extends Fragment {
 	 * 获取ListView适配器
 	 */
 
-	public void getListEditText(CallBack result) {
+	public void getListAdapter(CallBack result) {
 		ListAdapter adapter = Embranchment_list.getAdapter();
 		result.getResult(adapter);
 	}

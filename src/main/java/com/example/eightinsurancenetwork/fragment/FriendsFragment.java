@@ -196,9 +196,9 @@ public class FriendsFragment extends Fragment {
 			Friend_list.setAdapter(mAdapter);
 		}
 
-		// getListEditText calls back at once on this thread, so the adapter set in the callback is
+		// getListAdapter calls back at once on this thread, so the adapter set in the callback is
 		// the one that stays on the list.
-		getListEditText(new CallBack() {
+		getListAdapter(new CallBack() {
 			@Override
 			public void getResult(ListAdapter result) {
 				mAdapter = new FriendAdapter(mContext);
@@ -223,7 +223,7 @@ public class FriendsFragment extends Fragment {
 	 * 获取ListView适配器
 	 */
 
-	public void getListEditText(CallBack result) {
+	public void getListAdapter(CallBack result) {
 		ListAdapter adapter = Friend_list.getAdapter();
 		result.getResult(adapter);
 	}

@@ -225,7 +225,7 @@ public class PhotoFragment extends Fragment
 	}
 
 	/**
-	 * getListEditText always runs the callback, so whatever the first block did, the grid ends
+	 * getListAdapter always runs the callback, so whatever the first block did, the grid ends
 	 * with a fresh adapter holding mPhotoAlbum.
 	 */
 	public void Photos(final List<PhotoAlbum> mPhotoAlbum)
@@ -239,7 +239,7 @@ public class PhotoFragment extends Fragment
 				mPhotoAdapter.addList(mPhotoAlbum);
 				photo_gv.setAdapter(mPhotoAdapter);
 			}
-			getListEditText(new CallBack()
+			getListAdapter(new CallBack()
 			{
 				public void getResult(ListAdapter inListAdapter)
 				{
@@ -258,7 +258,7 @@ public class PhotoFragment extends Fragment
 	/**
 	 * The callback runs at once with the grid's current adapter, which is null before one is set.
 	 */
-	public void getListEditText(CallBack callBack)
+	public void getListAdapter(CallBack callBack)
 	{
 		ListAdapter firstAdapter = photo_gv.getAdapter();
 		callBack.getResult(firstAdapter);

@@ -272,7 +272,7 @@ public class QualificationHonorFragment extends Fragment
 	}
 
 	/**
-	 * getListEditText runs the callback twice, so each call builds the company adapter twice. The
+	 * getListAdapter runs the callback twice, so each call builds the company adapter twice. The
 	 * last adapter built stays on the grid.
 	 */
 	public void Qualitys(final List<Quality> mQuality)
@@ -286,7 +286,7 @@ public class QualificationHonorFragment extends Fragment
 				mCompanyHonorAdapter.addList(mQuality);
 				company_honor_gv.setAdapter(mCompanyHonorAdapter);
 			}
-			getListEditText(new CallBack()
+			getListAdapter(new CallBack()
 			{
 				public void getResult(ListAdapter listAdapter)
 				{
@@ -316,7 +316,7 @@ public class QualificationHonorFragment extends Fragment
 				mHonorAdapter.addList(mPrize);
 				honor_gv.setAdapter(mHonorAdapter);
 			}
-			getListEditText(new CallBack()
+			getListAdapter(new CallBack()
 			{
 				public void getResult(ListAdapter listAdapter)
 				{
@@ -336,7 +336,7 @@ public class QualificationHonorFragment extends Fragment
 	 * Calls back with the company adapter first, then the honor adapter. The callbacks ignore the
 	 * argument, so only the call count matters.
 	 */
-	public void getListEditText(CallBack callBack)
+	public void getListAdapter(CallBack callBack)
 	{
 		ListAdapter firstAdapter = company_honor_gv.getAdapter();
 		ListAdapter secondAdapter = honor_gv.getAdapter();

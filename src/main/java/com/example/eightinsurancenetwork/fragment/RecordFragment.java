@@ -232,7 +232,7 @@ public class RecordFragment extends Fragment
 			}
 		}
 
-		getListEditText(new CallBack()
+		getListAdapter(new CallBack()
 		{
 			public void getResult(ListAdapter listAdapter)
 			{
@@ -257,7 +257,7 @@ public class RecordFragment extends Fragment
 	 * Runs the callback at once with the list's current adapter, which is null until record sets
 	 * one.
 	 */
-	public void getListEditText(CallBack callBack)
+	public void getListAdapter(CallBack callBack)
 	{
 		ListAdapter firstAdapter = Record_list.getAdapter();
 		callBack.getResult(firstAdapter);

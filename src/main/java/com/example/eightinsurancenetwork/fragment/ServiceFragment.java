@@ -247,7 +247,7 @@ public class ServiceFragment extends Fragment {
 			mAllProjectAdapter.addList(mAllProject);
 			allserver_list.setAdapter(mAllProjectAdapter);
 		}
-		getListEditText(new CallBack() {
+		getListAdapter(new CallBack() {
 
 			@Override
 			public void getResult(ListAdapter result) {
@@ -270,7 +270,7 @@ public class ServiceFragment extends Fragment {
 				mRecommendAdapter.addList(mServiceInfo);
 				Recommendserver_gv.setAdapter(mRecommendAdapter);
 			}
-			getListEditText(new CallBack() {
+			getListAdapter(new CallBack() {
 
 				@Override
 				public void getResult(ListAdapter result) {
@@ -287,7 +287,7 @@ public class ServiceFragment extends Fragment {
 	/**
 	 * 将listview和gridview的当前适配器依次交给回调
 	 */
-	public void getListEditText(CallBack callBack) {
+	public void getListAdapter(CallBack callBack) {
 		ListAdapter adapter = allserver_list.getAdapter();
 		ListAdapter recommendAdapter = Recommendserver_gv.getAdapter();
 

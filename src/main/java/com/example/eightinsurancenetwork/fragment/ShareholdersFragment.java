@@ -213,7 +213,7 @@ public class ShareholdersFragment extends Fragment {
 			mAdapter.addList(mdatalist);
 			ShareHolder_list.setAdapter(mAdapter);
 		}
-		getListEditText(new CallBack() {
+		getListAdapter(new CallBack() {
 
 			@Override
 			public void getResult(ListAdapter result) {
@@ -227,7 +227,7 @@ public class ShareholdersFragment extends Fragment {
 	/**
 	 * 将listview的当前适配器交给回调
 	 */
-	public void getListEditText(CallBack callBack) {
+	public void getListAdapter(CallBack callBack) {
 		// Invokes the callback once with the list's current adapter, which may be null.
 		ListAdapter adapter = ShareHolder_list.getAdapter();
 		callBack.getResult(adapter);
