@@ -35,7 +35,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
-/** Jobs 8 (report or correct a company) and 9 (add a security company): the forms and their POSTs. */
+/** Report or correct a company, and add a security company: the forms and their POSTs. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 	private static final String COMPANY = "石家庄长安保安服务有限公司";

@@ -48,7 +48,7 @@ public class HomeTest {
 		TestServer.start();
 	}
 
-	/** Job 1: the launcher opens the home screen with its region, keyword and search views. */
+	/** The launcher opens the home screen with its region, keyword and search views. */
 	@Test
 	public void launcherOpensHome() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class HomeTest {
 		}
 	}
 
-	/** Job 2: region -> province -> city and district wheels -> OK -> home shows and keeps it. */
+	/** Region -> province -> city and district wheels -> OK -> home shows and keeps it. */
 	@Test
 	public void pickRegionFromHome() {
 		Activity home = pickShijiazhuangChangan();
@@ -72,7 +72,7 @@ public class HomeTest {
 		assertEquals("长安区", sp.getString("IndexCitys", null));
 	}
 
-	/** Job 2, letter bar: a letter with no province is ignored; one with a group selects it. */
+	/** Letter bar: a letter with no province is ignored; one with a group selects it. */
 	@Test
 	public void letterBarSelectsGroupAndShowsLetter() {
 		Activity picker = openPicker();
@@ -89,7 +89,7 @@ public class HomeTest {
 		assertEquals(View.GONE, overlay.getVisibility());
 	}
 
-	/** Job 2, municipality: its city wheel holds 全部 and itself, then its districts follow. */
+	/** A municipality: its city wheel holds 全部 and itself, then its districts follow. */
 	@Test
 	public void municipalityWheels() {
 		View pop = tapProvince(openPicker(), "北京");
@@ -103,7 +103,7 @@ public class HomeTest {
 		assertEquals("北京市-北京市-朝阳区", text(pop, R.id.tv_cityName));
 	}
 
-	/** Job 3: both pickers show the reported city and keep it under currentCityLocation. */
+	/** Both pickers show the reported city and keep it under currentCityLocation. */
 	@Test
 	public void pickersShowAndKeepCurrentCity() {
 		Activity picker = openPicker();
@@ -122,7 +122,7 @@ public class HomeTest {
 		assertEquals(TestServer.CITY, prefs(picker).getString("currentCityLocation", null));
 	}
 
-	/** Job 4 from home: region and keyword -> the results screen with what it reads. */
+	/** Search from home: region and keyword -> the results screen with what it reads. */
 	@Test
 	public void searchFromHomeOpensResults() {
 		Activity home = pickShijiazhuangChangan();
@@ -147,7 +147,7 @@ public class HomeTest {
 				ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 16: back on home finishes every registered activity, the results screen too. */
+	/** Back on home finishes every registered activity, the results screen too. */
 	@Test
 	public void backOnHomeFinishesEveryActivity() {
 		Activity home = pickShijiazhuangChangan();
@@ -253,7 +253,7 @@ public class HomeTest {
 		return activity.getSharedPreferences("SelectProvinceOrCity_location", Context.MODE_PRIVATE);
 	}
 
-	/** Job 2: a city and district picked, then another province and OK: their IDs reset too. */
+	/** A city and district picked, then another province and OK: their IDs reset too. */
 	@Test
 	public void anotherProvinceResetsTheCityAndDistrictIds() {
 		Activity picker = openPicker();

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7 and 11: a result row's public-info "查看" -> PublicNewsActivity with its five tabs, and its
+ * A result row's public-info "查看" -> PublicNewsActivity with its five tabs, and its
  * imageView2 -> DialogSmallWebiteActivity -> the small website.
  */
 @RunWith(RobolectricTestRunner.class)

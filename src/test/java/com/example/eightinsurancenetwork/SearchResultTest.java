@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Jobs 4, 5, 6: search from home, pull to refresh, load more, change region from the results.
+ * Search from home, pull to refresh, load more, change region from the results.
  * 长安区 has 26 companies, all named 石家庄...: page 1 = 20, page 2 = 6, page 3 none.
  */
 @RunWith(RobolectricTestRunner.class)

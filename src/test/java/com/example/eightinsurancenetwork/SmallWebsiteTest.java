@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** Jobs 10, 12-15 and 17: the small website, its news, certificates, honours, pictures, the image loader. */
+/** The small website, its news, certificates, honours, pictures, the image loader. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
